@@ -1,0 +1,36 @@
+package com.app.shanjiang.order;
+
+import java.io.Serializable;
+
+public enum OrderQueryType implements Serializable{
+    ALL_ORDER(1),
+
+    WAITPAY(2),
+
+    WAITSEND(3),
+
+    WAITRECEIVE(4),
+
+    REJECT(5)
+    ;
+
+    private int OrderQueryType;
+
+    public static OrderQueryType genderOfValue(int value){
+        for(OrderQueryType type : values()){
+            if(type.getValue().equals(value)){
+                return type;
+            }
+        }
+        return ALL_ORDER;
+    }
+
+    public Integer getValue() {
+        return this.OrderQueryType;
+    }
+
+    private OrderQueryType(int orderQueryType) {
+        this.OrderQueryType = orderQueryType;
+    }
+
+}
