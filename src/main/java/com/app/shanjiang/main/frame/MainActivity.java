@@ -1,0 +1,76 @@
+package com.app.shanjiang.main.frame;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.shanjiang.R;
+import com.galnovel.statistics.activity.AnalysisActivity;
+
+/**
+ * 主页面：底部标签栏，每个标签对应一个 ContentFragment
+ */
+public class MainActivity extends AnalysisActivity implements View.OnClickListener {
+
+    private TextView[] mTabs;
+    private ContentFragment[] mPages;
+    private int mCurrentTab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mTabs = new TextView[]{(TextView) findViewById(R.id.tab_home)};
+        mPages = new ContentFragment[]{new HomePageFragment()};
+        for (TextView tab : mTabs) {
+            tab.setOnClickListener(this);
+        }
+        showTab(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < mTabs.length; i++) {
+            if (mTabs[i] == v) {
+                showTab(i);
+            }
+        }
+    }
+
+    private void showTab(int index) {
+        if (index == mCurrentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mPages.length; i++) {
+            ContentFragment page = mPages[i];
+            if (i == index) {
+                if (page.isAdded()) {
+                    transaction.show(page);
+                } else {
+                    transaction.add(R.id.main_content, page);
+                }
+            } else if (page.isAdded()) {
+                transaction.hide(page);
+            }
+            mTabs[i].setTextColor(ContextCompat.getColor(this, i == index ? R.color.tab_text_selected : R.color.tab_text_normal));
+        }
+        transaction.commitAllowingStateLoss();
+        mCurrentTab = index;
+    }
+
+    /**
+     * 首页
+     */
+    public static class HomePageFragment extends ContentFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            super.onCreateView(inflater, container, savedInstanceState);
+            return inflater.inflate(R.layout.fragment_home, container, false);
+        }
+    }
+}
