@@ -1,0 +1,7 @@
+package com.app.shanjiang.net;
+
+/**
+ * 接口数据的编码器
+ */
+public interface DataEncoder {
+}
