@@ -5,7 +5,8 @@
 #  2. aapt makes R for the app and every library package, and target/resources.ap_ for Robolectric;
 #  3. ajc compiles the statistics library (com.galnovel.statistics), so its aspects get aspectOf();
 #  4. javac compiles the app, stubs/ and R (less the files in APP_EXCLUDES);
-#  5. ajc weaves the app's classes in binary form with the statistics aspects (scripts/aop.xml).
+#  5. ajc weaves the app's classes in binary form with the statistics aspects (scripts/aop.xml);
+#  6. javac compiles the stand-in API server (stubs/server) and its seed data into target/test-classes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 BASE=$PWD
@@ -77,3 +78,9 @@ javac -source 1.8 -target 1.8 -encoding UTF-8 -nowarn -Xlint:-options -g -cp "$C
 # 5. weaving
 "${AJC[@]}" -cp "$CP" -inpath "$T/app-classes" -aspectpath "$T/stats-classes" \
     -xmlConfigured scripts/aop.xml -d "$T/classes"
+
+# 6. the API server that the tests and the start command run
+javac -source 1.8 -target 1.8 -encoding UTF-8 -nowarn -Xlint:-options -g -cp "$CP" -d "$T/test-classes" \
+    $(find stubs/server -name '*.java')
+mkdir -p "$T/test-classes/apiserver/data"
+cp stubs/server/data/*.json "$T/test-classes/apiserver/data/"

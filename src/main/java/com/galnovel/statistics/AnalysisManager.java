@@ -19,7 +19,7 @@ public class AnalysisManager {
 
     /**
      * Changed by setSessionDelayTime and read back by getChangeSessionIdTime; sessionIdChangeRule
-     * reads CHANGE_SESSION_ID_TIME.
+     * reads it too.
      */
     private static long sChangeSessionIdTime = CHANGE_SESSION_ID_TIME;
     private static final String DATA_ANALYZE_VERSION ="2.9.0";
@@ -109,8 +109,8 @@ public class AnalysisManager {
      */
     public static boolean sessionIdChangeRule(long cTime, long sLastClickTime) {
         // A last click time of 0 means no earlier click, so there is no change. The gap must be
-        // strictly over 900000 ms; exactly 900000 returns false.
-        return sLastClickTime != 0 && (cTime - sLastClickTime > CHANGE_SESSION_ID_TIME);
+        // strictly over sChangeSessionIdTime (900000 ms by default); exactly that returns false.
+        return sLastClickTime != 0 && (cTime - sLastClickTime > sChangeSessionIdTime);
     }
 
     /**

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.shanjiang.main.TestMainApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +23,8 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app as the Android host would (README: "Start the app"): the launcher activity from
- * the manifest, then prints the texts on screen and saves a screenshot to target/screenshots/.
+ * the manifest, with the API server that TestMainApp starts, then prints the texts on screen and
+ * saves a screenshot to target/screenshots/.
  * Not part of the test suite (its name matches no surefire pattern).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,7 @@ public class AppLauncher {
         ShadowLooper.idleMainLooper();
 
         View root = activity.getWindow().getDecorView();
+        System.out.println("API server: " + TestMainApp.server.url());
         System.out.println("== " + launcher.getName() + " ==");
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
