@@ -1,5 +1,7 @@
 package com.app.shanjiang.main;
 
+import com.galnovel.statistics.AnalysisManager;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -25,6 +27,9 @@ public class TestMainApp extends MainApp {
             }
             System.setProperty("shanjiang.api.host", server.url());
         }
+        // each test starts as a new process would: no page seen yet
+        AnalysisManager.setLastPageCode(null);
+        AnalysisManager.setPageActionParams(null);
         super.onCreate();
     }
 
