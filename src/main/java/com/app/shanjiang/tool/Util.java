@@ -1,0 +1,60 @@
+package com.app.shanjiang.tool;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.net.Uri;
+
+import com.app.shanjiang.main.MainApp;
+
+/**
+ * 工具
+ */
+public class Util {
+
+    /**
+     * 是否已登录：本地存有用户 id
+     */
+    public static boolean getLoginStatus(Context context) {
+        return !isEmpty(MainApp.getAppInstance().getUser_id());
+    }
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
+    /**
+     * context 可为 null
+     */
+    public static int dip2px(Context context, float dip) {
+        Resources res = context != null ? context.getResources() : Resources.getSystem();
+        return (int) (dip * res.getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * 打开拨号界面
+     */
+    public static void callPhone(Context context, String phone) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 渠道：AndroidManifest 中 meta-data CHANNEL 的值，没有时为空串
+     */
+    public static String getChannel(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null && info.metaData.get("CHANNEL") != null) {
+                return String.valueOf(info.metaData.get("CHANNEL"));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // 取不到时按无渠道处理
+        }
+        return "";
+    }
+}
