@@ -1,11 +1,27 @@
 package com.app.shanjiang.main;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import com.app.shanjiang.BuildConfig;
+import com.app.shanjiang.data.DataGoods;
+import com.app.shanjiang.main.frame.MainActivity;
+import com.app.shanjiang.model.ConsultSourceBean;
+import com.app.shanjiang.model.StartResponce;
+import com.app.shanjiang.util.SharedSetting;
 import com.galnovel.statistics.AnalysisManager;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.qiyukf.unicorn.api.ConsultSource;
+import com.qiyukf.unicorn.api.ProductDetail;
+import com.qiyukf.unicorn.api.Unicorn;
 
 public class MainApp extends Application {
 
@@ -19,6 +35,8 @@ public class MainApp extends Application {
     public void onCreate() {
         super.onCreate();
         appInstance = this;
+        mShard = getSharedPreferences(SharedSetting.PREFS_NAME, MODE_PRIVATE);
+        mHandler = new Handler(Looper.getMainLooper());
         Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
             public boolean isLoggable(int priority, String tag) {
@@ -26,5 +44,120 @@ public class MainApp extends Application {
             }
         });
         AnalysisManager.init();
+    }
+
+    // ---- 公共部分：登录用户、屏幕、回首页、支付倒计时、客服、页面间传递的数据 ----
+
+    public static SharedPreferences mShard;
+    public Handler mHandler;
+    /** 是否有待支付订单 */
+    public boolean hasNoPay;
+    private StartResponce startData;
+    private DataGoods tmpDataGoods;
+    private String special_id;
+
+    /**
+     * 登录用户的 id，未登录时为空串
+     */
+    public String getUser_id() {
+        return SharedSetting.getUser_id(this, "");
+    }
+
+    public int getScreenWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * 启动配置，加载完成前为 null
+     */
+    public StartResponce getStartData() {
+        return startData;
+    }
+
+    /**
+     * 回到主页面的首页标签，关掉它上面的页面
+     */
+    public void goHome() {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+    }
+
+    /**
+     * 从 activity 回到首页；finish 为 true 时同时关掉 activity
+     */
+    public void returnToHome(Activity activity, boolean finish) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+        if (finish) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * 支付剩余时间 seconds 秒后在主线程回调
+     */
+    public void refreshPayTime(int seconds, final RefreshViewTimeCallBack callBack) {
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                callBack.callback();
+            }
+        }, seconds * 1000L);
+    }
+
+    public interface RefreshViewTimeCallBack {
+        void callback();
+    }
+
+    /**
+     * 打开客服会话
+     *
+     * @param sourceUrl 咨询来源（商品链接或订单号）
+     * @param title     会话标题
+     */
+    public static void consultService(Context context, String sourceUrl, String title,
+                                      ProductDetail productDetail, ConsultSourceBean sourceBean) {
+        ConsultSource source = new ConsultSource(sourceUrl, title, null);
+        source.productDetail = productDetail;
+        source.shopId = sourceBean.getShopId();
+        source.groupId = sourceBean.getGroupId();
+        source.staffId = sourceBean.getStaffId();
+        source.vipLevel = sourceBean.getVipLevel();
+        Unicorn.openServiceActivity(context, title, source);
+    }
+
+    /**
+     * 交给商品详情页的商品，详情页取出后清空
+     */
+    public DataGoods getTmpDataGoods() {
+        return tmpDataGoods;
+    }
+
+    public void setTmpDataGoods(DataGoods tmpDataGoods) {
+        this.tmpDataGoods = tmpDataGoods;
+    }
+
+    /**
+     * 当前专场（最近打开的商品）id
+     */
+    public String getSpecial_id() {
+        return special_id;
+    }
+
+    public void setSpecial_id(String special_id) {
+        this.special_id = special_id;
+    }
+
+    /**
+     * WebView 公共设置：JS、DOM 存储；cache 为 false 时不用缓存
+     */
+    public void setWebViewSetting(WebView webView, boolean cache) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setCacheMode(cache ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_NO_CACHE);
     }
 }

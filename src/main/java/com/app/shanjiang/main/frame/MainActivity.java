@@ -1,5 +1,6 @@
 package com.app.shanjiang.main.frame;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -29,6 +30,16 @@ public class MainActivity extends AnalysisActivity implements View.OnClickListen
         for (TextView tab : mTabs) {
             tab.setOnClickListener(this);
         }
+        showTab(0);
+    }
+
+    /**
+     * MainApp.goHome / returnToHome 回到这里时显示首页标签
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
         showTab(0);
     }
 
