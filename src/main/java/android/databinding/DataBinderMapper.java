@@ -1,0 +1,84 @@
+package android.databinding;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import com.app.shanjiang.BR;
+import com.app.shanjiang.R;
+import com.app.shanjiang.databinding.*;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Maps each bound layout to its binding class. DataBindingUtil finds the layout of a view by the
+ * root tag "layout/<name>_0" and asks this class for the binding.
+ */
+class DataBinderMapper {
+    final static int TARGET_MIN_SDK = 16;
+
+    private interface Binder {
+        ViewDataBinding bind(View root, DataBindingComponent bindingComponent);
+    }
+
+    private static final Map<String, Integer> sLayoutIds = new HashMap<>();
+    private static final SparseArray<Binder> sBinders = new SparseArray<>();
+
+    static {
+        // One line per bound layout.
+        add("title_bar", R.layout.title_bar, TitleBarBinding::bind);
+        add("empty_list_view", R.layout.empty_list_view, EmptyListViewBinding::bind);
+        add("empty_msg_view", R.layout.empty_msg_view, (root, c) -> new EmptyMsgViewBinding(c, new View[]{root}));
+        add("dialog_renewals", R.layout.dialog_renewals, DialogRenewalsBinding::bind);
+        add("floating_action", R.layout.floating_action, FloatingActionBinding::bind);
+        add("fragment_compe_products", R.layout.fragment_compe_products, FragmentCompeProductsBinding::bind);
+        add("fragment_mall_classify", R.layout.fragment_mall_classify, FragmentMallClassifyBinding::bind);
+        add("fragment_sale_top", R.layout.fragment_sale_top, FragmentSaleTopBinding::bind);
+        add("item_share_wxminiprogram", R.layout.item_share_wxminiprogram, ItemShareWxminiprogramBinding::bind);
+        add("item_spec_brandicon", R.layout.item_spec_brandicon, ItemSpecBrandiconBinding::bind);
+        add("item_temp_member_payment", R.layout.item_temp_member_payment, ItemTempMemberPaymentBinding::bind);
+        add("order_empty_view", R.layout.order_empty_view, OrderEmptyViewBinding::bind);
+        add("order_empty_view_feedback", R.layout.order_empty_view_feedback, OrderEmptyViewFeedbackBinding::bind);
+        add("pop_common_filter", R.layout.pop_common_filter, PopCommonFilterBinding::bind);
+    }
+
+    private static void add(String name, int layoutId, Binder binder) {
+        sLayoutIds.put("layout/" + name + "_0", layoutId);
+        sBinders.put(layoutId, binder);
+    }
+
+    public DataBinderMapper() {
+    }
+
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        Binder binder = sBinders.get(layoutId);
+        return binder == null ? null : binder.bind(view, bindingComponent);
+    }
+
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        // empty_msg_view is the only layout bound over an array of roots.
+        if (layoutId == R.layout.empty_msg_view) {
+            return new EmptyMsgViewBinding(bindingComponent, views);
+        }
+        return null;
+    }
+
+    int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : sLayoutIds.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    String convertBrIdToString(int id) {
+        for (Field field : BR.class.getFields()) {
+            try {
+                if (field.getInt(null) == id) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+}
