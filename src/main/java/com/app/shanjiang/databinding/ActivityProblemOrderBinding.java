@@ -50,6 +50,7 @@ public class ActivityProblemOrderBinding extends ViewDataBinding {
     private ProblemOrderViewModel mViewModel;
     private ViewOnClickListener mListener;
     private TitleBarListener mTitleBar;
+    private OnClickListenerImpl mListenerOnClickAndroidViewViewOnClickListener;
     /**
      * Starts with every bit set so anything done before the first invalidateAll counts as dirty.
      */
