@@ -1,15 +1,23 @@
-// Part of the stand-in API server (see ApiServer): m=Users, the users of data/users.json.
+// Part of the stand-in API server (see ApiServer): m=Users, the users of data/users.json, their
+// logins (phone and password, or a third-party account), phone binding and avatars.
 package apiserver;
 
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 
 public class UsersModule extends Module {
 
     /** The users by userId. */
     public final Map<String, JSONObject> users = new LinkedHashMap<>();
+    /** Third-party accounts ("<other_login>:<account>") to userId. */
+    public final Map<String, String> accounts = new LinkedHashMap<>();
+    /** The last verification code sent to each mobile (no SMS here: tests read it). */
+    public final Map<String, String> codes = new LinkedHashMap<>();
+    private final Random random = new Random();
+    private int nextId = 20001;
 
     @Override
     protected void init() {
@@ -21,6 +29,116 @@ public class UsersModule extends Module {
     /** The user of the request's user_id, or null. */
     public JSONObject user(Request request) {
         return users.get(request.param("user_id"));
+    }
+
+    private JSONObject byName(String userName) {
+        for (JSONObject user : users.values()) {
+            if (userName != null && userName.equals(user.getString("mobile"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject newUser(String userName, String headIcon) {
+        JSONObject user = new JSONObject(true);
+        user.put("userId", String.valueOf(nextId++));
+        user.put("userName", userName);
+        user.put("nickName", "");
+        user.put("headIcon", headIcon == null ? "" : headIcon);
+        user.put("memberType", 0);
+        users.put(user.getString("userId"), user);
+        return user;
+    }
+
+    /** The login answer: the user as LoginResponce (binding = has a mobile). */
+    private JSONObject loggedIn(JSONObject user, String message) {
+        JSONObject data = new JSONObject(true);
+        for (String key : new String[]{"userId", "userName", "nickName", "memberType"}) {
+            data.put(key, user.get(key));
+        }
+        data.put("binding", user.containsKey("mobile"));
+        JSONObject answer = Request.ok(message);
+        answer.put("data", data);
+        return answer;
+    }
+
+    /** 手机号 + 密码登录 */
+    public Object login(Request request) {
+        JSONObject user = byName(request.param("user_name"));
+        if (user == null || !user.getString("password").equals(request.param("password"))) {
+            return Request.fail("账号或密码错误");
+        }
+        return loggedIn(user, "登录成功");
+    }
+
+    /** 手机号注册，注册即登录 */
+    public Object register(Request request) {
+        String mobile = request.param("user_name");
+        if (byName(mobile) != null) {
+            return Request.fail("该手机号已注册");
+        }
+        JSONObject user = newUser(mobile, "");
+        user.put("mobile", mobile);
+        user.put("password", request.param("password"));
+        return loggedIn(user, "注册成功");
+    }
+
+    /** 第三方登录：新账号建一个未绑定手机的用户 */
+    public Object otherlogin(Request request) {
+        String key = request.param("other_login") + ":" + request.param("account");
+        JSONObject user = users.get(accounts.get(key));
+        if (user == null) {
+            user = newUser(request.param("user_name"), request.param("avatar"));
+            user.put("nickName", request.param("user_name"));
+            accounts.put(key, user.getString("userId"));
+        }
+        return loggedIn(user, "登录成功");
+    }
+
+    /** 发送验证码 */
+    public Object sendCode(Request request) {
+        String mobile = request.param("mobile");
+        if (mobile == null || !mobile.matches("1[0-9]{10}")) {
+            return Request.fail("手机号不正确");
+        }
+        codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+        return Request.ok("验证码已发送");
+    }
+
+    /**
+     * 第三方账号绑定手机：手机号已是某个用户的，第三方账号并到那个用户；否则这个用户得到手机号和密码。
+     * 推荐人手机号记为该用户的推荐人（还没有时）。
+     */
+    public Object bindPhone(Request request) {
+        JSONObject user = user(request);
+        String mobile = request.param("mobile");
+        if (user == null) {
+            return Request.fail("请先登录");
+        }
+        String code = mobile == null ? null : codes.get(mobile);
+        if (code == null || !code.equals(request.param("code"))) {
+            return Request.fail("验证码错误");
+        }
+        codes.remove(mobile);
+        JSONObject owner = byName(mobile);
+        if (owner != null && owner != user) {
+            for (Map.Entry<String, String> account : accounts.entrySet()) {
+                if (account.getValue().equals(user.getString("userId"))) {
+                    account.setValue(owner.getString("userId"));
+                }
+            }
+            users.remove(user.getString("userId"));
+            user = owner;
+        } else {
+            user.put("mobile", mobile);
+            user.put("password", request.param("password"));
+        }
+        String referrer = request.param("recommend_phone");
+        if (referrer != null && !referrer.isEmpty() && !user.containsKey("referrerPhone")) {
+            user.put("referrerPhone", referrer);
+        }
+        return loggedIn(user, "绑定成功");
     }
 
     /** 个人中心: the user as data. */

@@ -41,6 +41,7 @@ class DataBinderMapper {
         add("order_empty_view", R.layout.order_empty_view, OrderEmptyViewBinding::bind);
         add("order_empty_view_feedback", R.layout.order_empty_view_feedback, OrderEmptyViewFeedbackBinding::bind);
         add("pop_common_filter", R.layout.pop_common_filter, PopCommonFilterBinding::bind);
+        add("activity_binding_user", R.layout.activity_binding_user, ActivityBindingUserBinding::bind);
     }
 
     private static void add(String name, int layoutId, Binder binder) {

@@ -180,4 +180,46 @@ public class MainApp extends Application {
         settings.setDatabaseEnabled(true);
         settings.setCacheMode(cache ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_NO_CACHE);
     }
+
+    // ---- 登录与“我”：登录状态、登录时的晒单提示数据 ----
+
+    /** 是否已登录（登录成功时置为 true） */
+    public boolean isLogin;
+    private org.json.JSONObject showJSONObjectTmp;
+    private int availableCount;
+
+    /**
+     * 登录状态：1 已登录，0 未登录
+     */
+    public int getLoginStatus() {
+        return com.app.shanjiang.tool.Util.isEmpty(getUser_id()) ? 0 : 1;
+    }
+
+    public void setUser_name(String userName) {
+        SharedSetting.setUser_name(this, userName);
+    }
+
+    /**
+     * 换了登录用户：下单列表跟着换。购物车只在内存里、不分用户，没有要换的
+     */
+    public void resetOrderList(String userId) {
+    }
+
+    /**
+     * 登录时查到的可晒单商品（m=bask_order&a=goods 的应答）
+     */
+    public void setShowJSONObjectTmp(org.json.JSONObject showJSONObjectTmp) {
+        this.showJSONObjectTmp = showJSONObjectTmp;
+    }
+
+    /**
+     * 可晒单的商品数
+     */
+    public int getAvailableCount() {
+        return availableCount;
+    }
+
+    public void setAvailableCount(int availableCount) {
+        this.availableCount = availableCount;
+    }
 }

@@ -1,5 +1,6 @@
 package com.app.shanjiang.tool;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -7,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.app.shanjiang.main.MainApp;
 
@@ -76,5 +79,13 @@ public class Util {
         }
         Collections.sort(pairs);
         return TextUtils.join("&", pairs);
+    }
+
+    /**
+     * 收起 view 所在窗口的软键盘
+     */
+    public static void hidekeyboard(Activity activity, View view) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }
