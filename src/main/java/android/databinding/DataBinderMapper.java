@@ -41,6 +41,9 @@ class DataBinderMapper {
         add("order_empty_view", R.layout.order_empty_view, OrderEmptyViewBinding::bind);
         add("order_empty_view_feedback", R.layout.order_empty_view_feedback, OrderEmptyViewFeedbackBinding::bind);
         add("pop_common_filter", R.layout.pop_common_filter, PopCommonFilterBinding::bind);
+        add("activity_favor", R.layout.activity_favor, ActivityFavorBinding::bind);
+        add("item_favorite_title", R.layout.item_favorite_title, ItemFavoriteTitleBinding::bind);
+        add("item_favorite_goods", R.layout.item_favorite_goods, ItemFavoriteGoodsBinding::bind);
     }
 
     private static void add(String name, int layoutId, Binder binder) {

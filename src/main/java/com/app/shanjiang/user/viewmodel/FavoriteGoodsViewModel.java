@@ -92,13 +92,13 @@ public class FavoriteGoodsViewModel extends BaseRecyclerViewModel<FavoriteGoodsT
         beginLoading();
         StringBuilder builder = new StringBuilder(JsonRequest.HOST);
              builder.append("m=Favorites&a=favlist");
-        JsonRequest.get(MainApp.getAppInstance(), builder.toString(), new FavoriteListHandler(mContext, FavoriteGoodsListBean.class));
+        JsonRequest.get(MainApp.getAppInstance(), builder.toString(), new FavoriteListHandler(mContext, FavoriteGoodsListBean.class, binding.loading));
     }
 
     private class FavoriteListHandler extends FastJsonHttpResponseHandler<FavoriteGoodsListBean> {
 
-        public FavoriteListHandler(Context context, Class<FavoriteGoodsListBean> clazz) {
-            super(context, clazz);
+        public FavoriteListHandler(Context context, Class<FavoriteGoodsListBean> clazz, View loading) {
+            super(context, clazz, loading);
         }
 
         @Override
@@ -114,7 +114,7 @@ public class FavoriteGoodsViewModel extends BaseRecyclerViewModel<FavoriteGoodsT
                 int startPos = items.size();
                 int endPos = startPos + datas.size();
                 for (int i = startPos; i < endPos; i++) {
-                    FavoriteGoodsTransBean data = datas.get(i);
+                    FavoriteGoodsTransBean data = datas.get(i - startPos);
                     // Each position's layout follows its row type: TITLE rows use
                     // item_favorite_title and GOODS rows use item_favorite_goods.
                     if (data.getType() == ViewType.TITLE.getId()) {
@@ -147,6 +147,7 @@ public class FavoriteGoodsViewModel extends BaseRecyclerViewModel<FavoriteGoodsT
         @Override
         public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
             endRefreshing();
+            super.onFailure(statusCode, headers, res, t);
         }
 
         @Override
@@ -216,7 +217,7 @@ public class FavoriteGoodsViewModel extends BaseRecyclerViewModel<FavoriteGoodsT
     @Override
     public void onItemClick(View root, int position, View view, final FavoriteGoodsTransBean data) {
         try {
-            if (data != null) {
+            if (data != null && data.getType() == ViewType.GOODS.getId()) {
                 // Goods whose status text marks them as taken off sale only show a toast; all
                 // others open the detail page.
                 if ("已下架".equals(data.getStatusText())) {
@@ -243,7 +244,7 @@ public class FavoriteGoodsViewModel extends BaseRecyclerViewModel<FavoriteGoodsT
 
     @Override
     public boolean onItemLongClick(int position, View root, FavoriteGoodsTransBean data) {
-        if (data != null) {
+        if (data != null && data.getType() == ViewType.GOODS.getId()) {
             showDeleteDialog(data);
             // Reports the long click as handled only when the delete dialog was shown.
             return true;
@@ -299,7 +300,7 @@ public class FavoriteGoodsViewModel extends BaseRecyclerViewModel<FavoriteGoodsT
     /***
      * 删除收藏
      */
-    public void cancelFavorites(String gsId, final int position) {
+    public void cancelFavorites(String gsId, final int pos) {
         StringBuilder builder = new StringBuilder(JsonRequest.HOST);
         builder.append("m=Favorites&a=del");
         builder.append("&goods_id=").append(gsId);
@@ -311,21 +312,36 @@ public class FavoriteGoodsViewModel extends BaseRecyclerViewModel<FavoriteGoodsT
 
             public void handleDeleteResponse(int statusCode, Header[] headers, BaseBean response) {
                 if (response != null && response.success()) {
-                    items.remove(position);
+                    int position = removeRow(pos);
                     binding.goodsRecyler.getAdapter().notifyItemRemoved(position);
-                    if (position != items.size() - 1) {
+                    if (position != items.size()) {
                         // Rebinds the rows that moved up. For example, removing index 2 from 6
                         // rows leaves 5 rows and rebinds positions 2–4.
                         binding.goodsRecyler.getAdapter().notifyItemRangeChanged(position, items.size() - position);
                     }
                     if (items == null || items.isEmpty()) {
-                        // Title rows count as items, so the empty layout appears only when no rows
-                        // at all remain.
+                        // The title row of the last goods goes with it, so no rows remain.
                         setEmptyLayout(true);
                     }
                 }
             }
         });
+    }
+
+    /***
+     * 删除一行；删除的是某开售时间的最后一件商品时，一并删除它的标题行。
+     * 之后各行按自己的类型取布局，返回第一个被删除行的位置
+     */
+    private int removeRow(int position) {
+        items.remove(position);
+        if (position > 0 && items.get(position - 1).getType() == ViewType.TITLE.getId()
+                && (position == items.size() || items.get(position).getType() == ViewType.TITLE.getId())) {
+            items.remove(--position);
+        }
+        for (int i = position; i < items.size(); i++) {
+            setSpecialView(i, items.get(i).getType() == ViewType.TITLE.getId() ? R.layout.item_favorite_title : R.layout.item_favorite_goods);
+        }
+        return position;
     }
 
     /**
