@@ -63,6 +63,15 @@ public class SlidingTabLayout extends LinearLayout {
         updateTabs(vp.getCurrentItem());
     }
 
+    /**
+     * 标题改变后重新读取 ViewPager 适配器的 getPageTitle
+     */
+    public void notifyDataSetChanged() {
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setText(viewPager.getAdapter().getPageTitle(i));
+        }
+    }
+
     public int getCurrentTab() {
         return currentTab;
     }

@@ -41,6 +41,17 @@ class DataBinderMapper {
         add("order_empty_view", R.layout.order_empty_view, OrderEmptyViewBinding::bind);
         add("order_empty_view_feedback", R.layout.order_empty_view_feedback, OrderEmptyViewFeedbackBinding::bind);
         add("pop_common_filter", R.layout.pop_common_filter, PopCommonFilterBinding::bind);
+        add("activity_message_center", R.layout.activity_message_center, ActivityMessageCenterBinding::bind);
+        add("activity_trade_message", R.layout.activity_trade_message, ActivityTradeMessageBinding::bind);
+        add("fragment_session_list", R.layout.fragment_session_list, FragmentSessionListBinding::bind);
+        add("fragment_logistics", R.layout.fragment_logistics, FragmentLogisticsBinding::bind);
+        add("fragment_return_goods", R.layout.fragment_return_goods, FragmentReturnGoodsBinding::bind);
+        add("fragment_compensate_message", R.layout.fragment_compensate_message, FragmentCompensateMessageBinding::bind);
+        add("item_rv_message_type", R.layout.item_rv_message_type, ItemRvMessageTypeBinding::bind);
+        add("item_rv_session_list", R.layout.item_rv_session_list, ItemRvSessionListBinding::bind);
+        add("item_logistics", R.layout.item_logistics, ItemLogisticsBinding::bind);
+        add("item_return_goods_message", R.layout.item_return_goods_message, ItemReturnGoodsMessageBinding::bind);
+        add("item_compensate_message", R.layout.item_compensate_message, ItemCompensateMessageBinding::bind);
     }
 
     private static void add(String name, int layoutId, Binder binder) {
