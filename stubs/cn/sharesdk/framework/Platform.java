@@ -1,6 +1,7 @@
 // Stand-in for ShareSDK's Platform (third-party sign-in), which no package registry serves.
 // showUser() hands back the account that the system property "sharesdk.<platform name>" names,
 // as "userId=…&userName=…&<other user fields>=…"; with no such setting the user cancels.
+// share() completes for a platform that has such an account and is cancelled otherwise.
 // Listeners are called on the main thread.
 package cn.sharesdk.framework;
 
@@ -12,6 +13,7 @@ import java.util.HashMap;
 public class Platform {
 
     public static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_SHARE = 9;
 
     private final String name;
     private final PlatformDb db;
@@ -60,5 +62,46 @@ public class Platform {
                 listener.onComplete(Platform.this, ACTION_USER_INFOR, res);
             }
         });
+    }
+
+    public void share(ShareParams params) {
+        final boolean signedIn = System.getProperty("sharesdk." + name, "").length() > 0;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null) {
+                    return;
+                }
+                if (signedIn) {
+                    listener.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
+                } else {
+                    listener.onCancel(Platform.this, ACTION_SHARE);
+                }
+            }
+        });
+    }
+
+    /** What is shared: a web page with its title, text and picture. */
+    public static class ShareParams {
+        private String title;
+        private String text;
+        private String url;
+        private String imageUrl;
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
     }
 }

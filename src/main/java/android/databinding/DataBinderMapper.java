@@ -45,6 +45,10 @@ class DataBinderMapper {
         add("activity_favor", R.layout.activity_favor, ActivityFavorBinding::bind);
         add("item_favorite_title", R.layout.item_favorite_title, ItemFavoriteTitleBinding::bind);
         add("item_favorite_goods", R.layout.item_favorite_goods, ItemFavoriteGoodsBinding::bind);
+        add("activity_bask_single", R.layout.activity_bask_single, ActivityBaskSingleBinding::bind);
+        add("fragment_bask_single", R.layout.fragment_bask_single, FragmentBaskSingleBinding::bind);
+        add("item_rv_bask_single", R.layout.item_rv_bask_single, ItemRvBaskSingleBinding::bind);
+        add("item_rv_pick_goods", R.layout.item_rv_pick_goods, ItemRvPickGoodsBinding::bind);
     }
 
     private static void add(String name, int layoutId, Binder binder) {

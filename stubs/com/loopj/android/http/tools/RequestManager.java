@@ -42,6 +42,13 @@ public class RequestManager {
         get(url, params, listener, 0);
     }
 
+    /**
+     * isCache: the fork's answer cache; this stand-in always asks the server.
+     */
+    public void get(String url, RequestParams params, RequestListener listener, boolean isCache, int flag) {
+        get(url, params, listener, flag);
+    }
+
     private void get(String url, RequestParams params, final RequestListener listener, final int flag) {
         client.get(context, url, params, new TextHttpResponseHandler() {
             @Override

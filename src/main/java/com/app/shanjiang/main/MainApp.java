@@ -5,16 +5,25 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Movie;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.app.shanjiang.BuildConfig;
+import com.app.shanjiang.R;
 import com.app.shanjiang.data.DataGoods;
+import com.app.shanjiang.data.DataGoodsNorms;
+import com.app.shanjiang.data.OrderItem;
 import com.app.shanjiang.main.frame.MainActivity;
 import com.app.shanjiang.model.ConsultSourceBean;
 import com.app.shanjiang.model.StartResponce;
+import com.app.shanjiang.net.JsonHttpResponseHandler;
+import com.app.shanjiang.net.JsonRequest;
 import com.app.shanjiang.util.ACache;
 import com.app.shanjiang.util.SharedSetting;
 import com.galnovel.statistics.AnalysisManager;
@@ -25,6 +34,12 @@ import com.orhanobut.logger.Logger;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.ProductDetail;
 import com.qiyukf.unicorn.api.Unicorn;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class MainApp extends Application {
 
@@ -221,5 +236,201 @@ public class MainApp extends Application {
 
     public void setAvailableCount(int availableCount) {
         this.availableCount = availableCount;
+    }
+
+    // ---- 商品详情与晒单：屏幕高度、加载动画、共用的秒表、待晒单提示；购物车的最简形式 ----
+
+    private Movie movie;
+    private final List<UpdateTimeInterface> updateTimeList = new ArrayList<>();
+    private boolean timerRunning;
+    /** 晒单的点赞有变化后置为 false */
+    private boolean show = true;
+
+    public int getScreenHeight() {
+        return getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * 加载中的动画（res/raw/loading.gif）；不能解码时为 null
+     */
+    public Movie getMovie() {
+        if (movie == null) {
+            movie = Movie.decodeStream(getResources().openRawResource(R.raw.loading));
+        }
+        return movie;
+    }
+
+    public interface UpdateTimeInterface {
+        void updateLimitTime();
+    }
+
+    private final Runnable timerTick = new Runnable() {
+        @Override
+        public void run() {
+            timerRunning = !updateTimeList.isEmpty();
+            if (timerRunning) {
+                for (UpdateTimeInterface updater : new ArrayList<>(updateTimeList)) {
+                    updater.updateLimitTime();
+                }
+                mHandler.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    /**
+     * 秒表：每秒调用一次登记的 UpdateTimeInterface，没有登记的就停下
+     */
+    public void startTimer() {
+        if (!timerRunning) {
+            timerRunning = true;
+            mHandler.postDelayed(timerTick, 1000);
+        }
+    }
+
+    public void setUpdateTimeInterface(UpdateTimeInterface updater) {
+        updateTimeList.add(updater);
+    }
+
+    public void removeUpdateTimeInterface(UpdateTimeInterface updater) {
+        updateTimeList.remove(updater);
+    }
+
+    /**
+     * 取待晒单的商品数；有可晒单的商品时在 layout 中显示"立即晒单"提示，否则隐藏它
+     *
+     * @param onLoaded 取到后调用，可为 null
+     */
+    public void getSingleList(int page, final RelativeLayout layout, final Runnable onLoaded) {
+        if (getUser_id().isEmpty()) {
+            setAvailableCount(0);
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
+            }
+            return;
+        }
+        JsonRequest.get(this, JsonRequest.HOST + "m=bask_order&a=goods&user_id=" + getUser_id() + "&goods_id=0&index=" + page,
+                new JsonHttpResponseHandler() {
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                        setAvailableCount(response.optInt("availableCount"));
+                        mShard.edit().putBoolean("loginHasShowOrder", response.optInt("totals") > 0).apply();
+                        if (layout != null) {
+                            layout.removeAllViews();
+                            layout.setVisibility(getAvailableCount() > 0 ? View.VISIBLE : View.GONE);
+                            TextView hint = new TextView(MainApp.this);
+                            hint.setText(getString(R.string.bask_single_hint, getAvailableCount()));
+                            layout.addView(hint);
+                        }
+                        if (onLoaded != null) {
+                            onLoaded.run();
+                        }
+                    }
+                });
+    }
+
+    public void setShow(boolean show) {
+        this.show = show;
+    }
+
+    /** 购物车件数的上限 */
+    private static final int CART_LIMIT = 99;
+    private final List<OrderItem> orderList = new ArrayList<>();
+    private final List<OrderItem> cartList = new ArrayList<>();
+    private final List<OrderItem> bargainList = new ArrayList<>();
+    private final List<OrderItem> collocationList = new ArrayList<>();
+    private JSONObject jsonObjectTmp;
+    public List<OnOrderListSizeChangeListener> onChangeLis = new ArrayList<>();
+
+    public interface OnOrderListSizeChangeListener {
+        void onOrderListSizeChange(int size);
+    }
+
+    /** 购物车中的商品 */
+    public List<OrderItem> getOrderList() {
+        return orderList;
+    }
+
+    /** 购物车中的件数 */
+    public int getShopCarGoodsTotalCount() {
+        int count = 0;
+        for (OrderItem item : orderList) {
+            count += item.num;
+        }
+        return count;
+    }
+
+    public boolean isCartGoodsNumberUpperLimit() {
+        return getShopCarGoodsTotalCount() >= CART_LIMIT;
+    }
+
+    public OrderItem getOrderItemByIdAndSpId(String gsId, int specId) {
+        for (OrderItem item : orderList) {
+            if (item.gsId.equals(gsId) && item.specId == specId) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** 购物车中这件商品（各规格）的件数 */
+    public int countnumById(String gsId) {
+        int count = 0;
+        for (OrderItem item : orderList) {
+            if (item.gsId.equals(gsId)) {
+                count += item.num;
+            }
+        }
+        return count;
+    }
+
+    /** 购物车中的 item 数量已改 */
+    public void updateCartGsItem(OrderItem item) {
+        notifyOrderListSize();
+    }
+
+    /** 加入购物车的记录 */
+    public void addCartList(OrderItem item, boolean notify) {
+        cartList.add(item);
+    }
+
+    public void addOrderList(OrderItem item, boolean notify) {
+        orderList.add(item);
+        if (notify) {
+            notifyOrderListSize();
+        }
+    }
+
+    /** 砍价购只买一件商品 */
+    public void addBargainGoodsCartList(OrderItem item) {
+        bargainList.clear();
+        bargainList.add(item);
+    }
+
+    public void addCollocationGoodsCartList(List<OrderItem> items) {
+        collocationList.clear();
+        collocationList.addAll(items);
+    }
+
+    private void notifyOrderListSize() {
+        for (OnOrderListSizeChangeListener listener : new ArrayList<>(onChangeLis)) {
+            listener.onOrderListSizeChange(getShopCarGoodsTotalCount());
+        }
+    }
+
+    /** 本商品的规格：norms 中 goods_id 为 gsId 的一项，没有时为 null */
+    public static DataGoodsNorms getDataGoodsNormsById(String gsId, DataGoodsNorms[] norms) {
+        if (norms != null) {
+            for (DataGoodsNorms norm : norms) {
+                if (norm != null && gsId != null && gsId.equals(norm.goods_id)) {
+                    return norm;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 下单时的商品数据 */
+    public void setJSONObjectTmp(JSONObject json) {
+        jsonObjectTmp = json;
     }
 }

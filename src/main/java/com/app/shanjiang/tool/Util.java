@@ -88,4 +88,25 @@ public class Util {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
+
+    /**
+     * 价格文字：去掉末尾的 0，59.90 为 "59.9"，59.0 为 "59"
+     */
+    public static String floatTrans(float price) {
+        return new java.math.BigDecimal(String.valueOf(price)).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * 图高 h 显示为 showH 时，图上 value 的高度换算成的像素
+     */
+    public static int getYScale(float h, float showH, int value) {
+        return (int) (value * showH / h);
+    }
+
+    /**
+     * 图宽 w 显示为 showW 时，图上 value 的宽度换算成的像素
+     */
+    public static int getXScale(float w, float showW, int value) {
+        return (int) (value * showW / w);
+    }
 }
