@@ -56,6 +56,10 @@ class DataBinderMapper {
         add("item_logistics", R.layout.item_logistics, ItemLogisticsBinding::bind);
         add("item_return_goods_message", R.layout.item_return_goods_message, ItemReturnGoodsMessageBinding::bind);
         add("item_compensate_message", R.layout.item_compensate_message, ItemCompensateMessageBinding::bind);
+        add("activity_bask_single", R.layout.activity_bask_single, ActivityBaskSingleBinding::bind);
+        add("fragment_bask_single", R.layout.fragment_bask_single, FragmentBaskSingleBinding::bind);
+        add("item_rv_bask_single", R.layout.item_rv_bask_single, ItemRvBaskSingleBinding::bind);
+        add("item_rv_pick_goods", R.layout.item_rv_pick_goods, ItemRvPickGoodsBinding::bind);
     }
 
     private static void add(String name, int layoutId, Binder binder) {
