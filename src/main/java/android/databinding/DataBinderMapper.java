@@ -41,6 +41,14 @@ class DataBinderMapper {
         add("order_empty_view", R.layout.order_empty_view, OrderEmptyViewBinding::bind);
         add("order_empty_view_feedback", R.layout.order_empty_view_feedback, OrderEmptyViewFeedbackBinding::bind);
         add("pop_common_filter", R.layout.pop_common_filter, PopCommonFilterBinding::bind);
+        add("fragment_order_list", R.layout.fragment_order_list, FragmentOrderListBinding::bind);
+        add("item_order_view", R.layout.item_order_view, ItemOrderViewBinding::bind);
+        add("item_order_goods_view", R.layout.item_order_goods_view, ItemOrderGoodsViewBinding::bind);
+        add("order_footer", R.layout.order_footer, OrderFooterBinding::bind);
+        add("activity_problem_order", R.layout.activity_problem_order, ActivityProblemOrderBinding::bind);
+        add("item_problem_order", R.layout.item_problem_order, ItemProblemOrderBinding::bind);
+        add("item_problem_order_goods_view", R.layout.item_problem_order_goods_view, ItemProblemOrderGoodsViewBinding::bind);
+        add("item_select_order_goods_view", R.layout.item_select_order_goods_view, ItemSelectOrderGoodsViewBinding::bind);
     }
 
     private static void add(String name, int layoutId, Binder binder) {

@@ -82,14 +82,14 @@ public class AsyncHttpClient {
     }
 
     /**
-     * The URL with the params' query string appended; with shouldEncodeUrl spaces and non-ASCII
-     * characters are percent-encoded.
+     * The URL with the params' query string appended; with shouldEncodeUrl spaces, the other
+     * characters a URI may not hold (such as "|") and non-ASCII characters are percent-encoded.
      */
     public static String getUrlWithQueryString(boolean shouldEncodeUrl, String url, RequestParams params) {
         if (shouldEncodeUrl) {
             StringBuilder sb = new StringBuilder();
             for (char c : url.toCharArray()) {
-                if (c == ' ' || c > 127) {
+                if (" \"<>\\^`{|}".indexOf(c) >= 0 || c > 127) {
                     for (byte b : String.valueOf(c).getBytes(StandardCharsets.UTF_8)) {
                         sb.append('%').append(String.format("%02X", b & 0xff));
                     }

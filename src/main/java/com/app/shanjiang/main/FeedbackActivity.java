@@ -132,6 +132,7 @@ public class FeedbackActivity extends SwipeBackBaseActivity implements View.OnCl
         TextView actionbar = (TextView) findViewById(R.id.text_action);
         actionbar.setVisibility(View.VISIBLE);
         actionbar.setText("提交");
+        actionbar.setOnClickListener(this);
         mContentEt = (EditText) findViewById(R.id.edt_text);
         mSuggestTypeGv = (GridView) findViewById(R.id.suggest_type_gv);
         mQQEt = (EditText) findViewById(R.id.contact_QQ);

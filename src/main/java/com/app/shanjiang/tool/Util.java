@@ -10,8 +10,10 @@ import android.text.TextUtils;
 
 import com.app.shanjiang.main.MainApp;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -76,5 +78,16 @@ public class Util {
         }
         Collections.sort(pairs);
         return TextUtils.join("&", pairs);
+    }
+
+    /**
+     * 秒级时间戳转为 "yyyy-MM-dd HH:mm:ss"；不是数字时原样返回
+     */
+    public static String getFullDataTime(String seconds) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(seconds.trim()) * 1000L));
+        } catch (RuntimeException e) {
+            return seconds;
+        }
     }
 }

@@ -1,5 +1,13 @@
 package com.app.shanjiang.util;
 
+import android.content.Context;
+
+import com.app.shanjiang.model.BaseResponce;
+import com.app.shanjiang.net.FastJsonHttpResponseHandler;
+import com.app.shanjiang.net.JsonRequest;
+
+import org.apache.http.Header;
+
 /**
  * 客服分机号：形如 "4001234567,8001" 或 "4001234567转8001"，分机号在分隔符之后
  */
@@ -23,5 +31,17 @@ public class PhoneBindUtils {
             return parts[1].trim();
         }
         return null;
+    }
+
+    /**
+     * 拨打客服分机前，把用户手机号绑定到分机号，客服接听时可认出用户
+     */
+    public static void requestBindPhone(Context context, String userPhone, String extCode, String phone) {
+        String url = JsonRequest.HOST + "m=Other&a=bindPhone&mobile=" + userPhone + "&ext_code=" + extCode + "&phone=" + phone;
+        JsonRequest.get(context, url, new FastJsonHttpResponseHandler<BaseResponce>(context, BaseResponce.class) {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, BaseResponce response) {
+            }
+        });
     }
 }

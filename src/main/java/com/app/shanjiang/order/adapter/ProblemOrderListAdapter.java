@@ -82,7 +82,7 @@ public class ProblemOrderListAdapter extends BindingRecyclerViewAdapter<OrderLis
         for (int i = 0; i < count; i++) {
             OrderListDataModel item = getAdapterItem(i);
             String state = item.getOrderState();
-            if (!TextUtils.isEmpty(state) && state.equals(OrderStatus.WAIT_PAY)) {
+            if (!TextUtils.isEmpty(state) && state.equals(OrderStatus.WAIT_PAY.getStatusCode())) {
                 //去支付
                 item.setTimeEnd(true);
             }

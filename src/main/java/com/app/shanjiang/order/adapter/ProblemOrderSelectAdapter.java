@@ -57,7 +57,7 @@ public class ProblemOrderSelectAdapter extends CommonAdapter<OrderListDataModel>
 
 
         String goodsPriceTotal = String.format(context.getString(R.string.money), item.getOrderAmount());
-        viewHolder.goodsPriceTv.setText(setTextViewSpannabel(context, goodsPriceTotal).toString());
+        viewHolder.goodsPriceTv.setText(setTextViewSpannabel(context, goodsPriceTotal));
         // An unparseable colour is logged and the previous colour stays.
         try{
             viewHolder.orderState.setTextColor(Color.parseColor(item.getStateText().getColor()));

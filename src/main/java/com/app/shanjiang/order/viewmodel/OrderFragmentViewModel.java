@@ -154,10 +154,7 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
         StringBuffer sb = new StringBuffer();
         sb.append(APIManager.HTTPS).append("m=Safe").append("&a=orderList");
         sb.append("&type=").append(type.getValue());
-        // Only ALL_ORDER sends a page number; other types send the same request every time.
-        if (type == OrderQueryType.ALL_ORDER) {
-            sb.append("&nowpage=").append(nextPage);
-        }
+        sb.append("&nowpage=").append(nextPage);
         JsonRequest.get(MainApp.getAppInstance(), sb.toString(),new OrderListResponseHandler(mContext, OrderListModel.class,loadingMore));
 
     }

@@ -74,6 +74,7 @@ public class ProblemOrderActivity extends BindingBaseActivity<ActivityProblemOrd
         // Must exist before any item click. The cast below assumes the adapter already on the list
         // is a ProblemOrderListAdapter, or it throws.
         mOrderSelectList = new ArrayList<>();
+        getBinding().orderRefreshLayout.setDelegate(this);
 
         ((ProblemOrderListAdapter)getBinding().orderRecyler.getAdapter()).setOnGoodsViewItemClickListener(new OnViewItemClickListener<OrderGoodsModel>() {
             @Override
@@ -99,7 +100,7 @@ public class ProblemOrderActivity extends BindingBaseActivity<ActivityProblemOrd
                             }
                             orderListModel.getSeleGoods().add(goodsModel);
                         }
-                    }else {
+                    }else if (goodsNum <= 2) {
                         List<OrderGoodsModel> goodsSelectList = new ArrayList<>();
                         goodsSelectList.add(goodsModel);
                         orderListModel.setSeleGoods(goodsSelectList);
@@ -112,6 +113,7 @@ public class ProblemOrderActivity extends BindingBaseActivity<ActivityProblemOrd
                         goodsModel.setChoose(false);
                         if (orderListModel.getSeleGoods().size()==0){
                             mOrderSelectList.remove(orderListModel);
+                            orderListModel.setChoose(false);
                         }
                     }else{
                         if (goodsNum > 2){
