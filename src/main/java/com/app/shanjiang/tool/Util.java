@@ -13,8 +13,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.app.shanjiang.main.MainApp;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -108,5 +110,13 @@ public class Util {
      */
     public static int getXScale(float w, float showW, int value) {
         return (int) (value * showW / w);
+     * 秒级时间戳转为 "yyyy-MM-dd HH:mm:ss"；不是数字时原样返回
+     */
+    public static String getFullDataTime(String seconds) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(seconds.trim()) * 1000L));
+        } catch (RuntimeException e) {
+            return seconds;
+        }
     }
 }
