@@ -141,6 +141,26 @@ public class UsersModule extends Module {
         return loggedIn(user, "绑定成功");
     }
 
+    /** 绑定推荐人：推荐人须是另一个已注册的手机号，只能绑定一次 */
+    public Object bindReferrer(Request request) {
+        JSONObject user = user(request);
+        String mobile = request.param("mobile");
+        if (user == null) {
+            return Request.fail("请先登录");
+        }
+        if (user.containsKey("referrerPhone")) {
+            return Request.fail("已绑定推荐人");
+        }
+        if (mobile == null || mobile.equals(user.getString("mobile"))) {
+            return Request.fail("不能绑定自己为推荐人");
+        }
+        if (byName(mobile) == null) {
+            return Request.fail("推荐人不存在");
+        }
+        user.put("referrerPhone", mobile);
+        return Request.ok("绑定成功");
+    }
+
     /** 个人中心: the user as data. */
     public Object center(Request request) {
         JSONObject user = user(request);

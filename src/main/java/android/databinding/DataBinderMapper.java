@@ -42,6 +42,8 @@ class DataBinderMapper {
         add("order_empty_view_feedback", R.layout.order_empty_view_feedback, OrderEmptyViewFeedbackBinding::bind);
         add("pop_common_filter", R.layout.pop_common_filter, PopCommonFilterBinding::bind);
         add("activity_binding_user", R.layout.activity_binding_user, ActivityBindingUserBinding::bind);
+        add("activity_user_address_detail", R.layout.activity_user_address_detail, ActivityUserAddressDetailBinding::bind);
+        add("activity_referrer", R.layout.activity_referrer, ActivityReferrerBinding::bind);
     }
 
     private static void add(String name, int layoutId, Binder binder) {
