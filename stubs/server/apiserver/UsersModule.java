@@ -4,7 +4,9 @@ package apiserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -159,6 +161,37 @@ public class UsersModule extends Module {
         }
         user.put("referrerPhone", mobile);
         return Request.ok("绑定成功");
+    }
+
+    /** 个人中心的入口（data/users.json 的 links）；已绑定推荐人的用户没有推荐人入口 */
+    public Object centerConf(Request request) {
+        JSONObject user = user(request);
+        List<JSONObject> links = new ArrayList<>();
+        for (Object item : seed.getJSONArray("links")) {
+            JSONObject link = ((JSONObject) item).clone();
+            if (!("referees".equals(link.getString("tag")) && user != null && user.containsKey("referrerPhone"))) {
+                link.put("url", absolute(link.getString("url")));
+                links.add(link);
+            }
+        }
+        JSONObject answer = Request.ok("");
+        answer.put("links", links);
+        return answer;
+    }
+
+    /** A path of this server ("/wap/…") as a full URL. */
+    private String absolute(String url) {
+        return url != null && url.startsWith("/") ? server.url() + url : url;
+    }
+
+    /** 推荐清零：忘掉用户浏览记下的偏好 */
+    public Object resetPreference(Request request) {
+        JSONObject user = user(request);
+        if (user == null) {
+            return Request.fail("请先登录");
+        }
+        user.remove("preferences");
+        return Request.ok("推荐已清零");
     }
 
     /** 个人中心: the user as data. */

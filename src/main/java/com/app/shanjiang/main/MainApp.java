@@ -222,4 +222,32 @@ public class MainApp extends Application {
     public void setAvailableCount(int availableCount) {
         this.availableCount = availableCount;
     }
+
+    private com.app.shanjiang.model.CenterConfBean confLinks;
+    private int photoNum;
+
+    /**
+     * 个人中心的入口配置，加载前为 null
+     */
+    public com.app.shanjiang.model.CenterConfBean getConfLinks() {
+        return confLinks;
+    }
+
+    public void setConfLinks(com.app.shanjiang.model.CenterConfBean confLinks) {
+        this.confLinks = confLinks;
+    }
+
+    /**
+     * 给 wap 地址加上登录用户的 user_id
+     */
+    public String appendHTTPUrlParamsUserId(String url) {
+        return url + (url.contains("?") ? "&" : "?") + "user_id=" + getUser_id();
+    }
+
+    /**
+     * 已选照片数（选头像前清零）
+     */
+    public void setPhotoNum(int photoNum) {
+        this.photoNum = photoNum;
+    }
 }

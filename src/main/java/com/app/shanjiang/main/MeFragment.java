@@ -284,10 +284,10 @@ public class MeFragment extends ContentFragment implements View.OnClickListener,
                 index++;
                 ViewGroup view = (ViewGroup) rowLayout.getChildAt(j);
                 PersonalLinkBean link = (PersonalLinkBean) view.getTag();
-                // Only padding cells lack a tag, and they sit at the end of the last row, so
-                // breaking here ends the walk. The outer loop finds no further rows.
+                // Padding cells and the blank cells of null links lack a tag; they are skipped,
+                // and index still counts them so later cells keep their positions.
                 if (link == null) {
-                    break;
+                    continue;
                 } else {
                     PersonalLinkBean linkServer = links.get(index - 1);
                     if (linkServer != null) {
@@ -354,7 +354,7 @@ public class MeFragment extends ContentFragment implements View.OnClickListener,
         }
         // Pads the last row with empty cells so every row holds four cells of equal width.
         // Example: 6 links give ceil(6 / 4) * 4 = 8 cells, so 2 blanks are added; 8 links add
-        // none. The blanks carry no tag, and updatePersoneLinkView relies on that to stop. layout
+        // none. The blanks carry no tag, and updatePersoneLinkView relies on that to skip them. layout
         // is always set here because the empty check above ensures at least one row exists.
         double screenCount = Math.ceil(size / 4.0f) * 4;
         int departCount = (int) screenCount - size;
@@ -529,7 +529,7 @@ public class MeFragment extends ContentFragment implements View.OnClickListener,
      * 退出
      */
     private void loginout() {
-        ((MainActivity) getActivity()).hasNoPay = false;
+        MainApp.getAppInstance().hasNoPay = false;
         Util.loginout(context);
         ((MainActivity) getActivity()).changeFragmentToHomePage(true);
     }
@@ -686,8 +686,7 @@ public class MeFragment extends ContentFragment implements View.OnClickListener,
                 });
                 logisticsLayout.addView(itemLayout);
             }
-            // The logistics_line view is hidden in both branches.
-            visibleFrame.setVisibility(View.GONE);
+            visibleFrame.setVisibility(View.VISIBLE);
         } else {
             View visibleFrame = getActivity().findViewById(R.id.logistics_line);
             visibleFrame.setVisibility(View.GONE);
@@ -750,7 +749,7 @@ public class MeFragment extends ContentFragment implements View.OnClickListener,
             loginUserLayout.setVisibility(View.GONE);
             memberCenterLayout.setVisibility(View.GONE);
             logoutLayout.setVisibility(View.VISIBLE);
-            ((MainActivity) getActivity()).hasNoPay = false;
+            MainApp.getAppInstance().hasNoPay = false;
             waitPayTv.setVisibility(View.GONE);
             waitSendTv.setVisibility(View.GONE);
             waitGoodsTv.setVisibility(View.GONE);
@@ -924,7 +923,7 @@ public class MeFragment extends ContentFragment implements View.OnClickListener,
                 }
                 break;
             case R.id.user_preferences:
-                ((HomeActivity) getActivity()).loadUserPreference();
+                ((MainActivity) getActivity()).loadUserPreference();
                 break;
             case R.id.user_feedback:
                 Intent intent = new Intent(getActivity(), FeedbackActivity.class);
@@ -1221,8 +1220,10 @@ public class MeFragment extends ContentFragment implements View.OnClickListener,
                     startActivity(extras);
                     break;
                 case CELL_MYSHOWORDER: //我的+晒单
-                    extras = new Intent(getActivity(), MySingleActivity.class);
-                    startActivity(extras);
+                    BaskSingleActivity.start(this.getActivity(), BaskSingleTypeEnum.MY_BASK_SINGLE, null, 0, 0);
+                    break;
+                case REL_MEMBER_CENTER: //会员中心
+                    MemberCenterActivity.start(getActivity(), memberType);
                     break;
                 case REL_BARGAIN: //我的砍价
                     extras = new Intent(getActivity(), MyBargainActivity.class);

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.app.shanjiang.main.MainApp;
+import com.app.shanjiang.model.LoginResponce;
+import com.app.shanjiang.user.common.UserInfoCache;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,5 +89,23 @@ public class Util {
     public static void hidekeyboard(Activity activity, View view) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * 手机号形式的用户名中间四位显示为 *，例如 138****0001；其它原样
+     */
+    public static String getFormatUserName(String userName) {
+        if (userName != null && userName.matches("[0-9]{11}")) {
+            return userName.substring(0, 3) + "****" + userName.substring(7);
+        }
+        return userName;
+    }
+
+    /**
+     * 退出登录：清掉保存的登录用户
+     */
+    public static void loginout(Context context) {
+        UserInfoCache.getInstance().setUserInfo(context, new LoginResponce());
+        MainApp.getAppInstance().isLogin = false;
     }
 }

@@ -10,7 +10,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.shanjiang.R;
+import com.app.shanjiang.model.BaseResponce;
+import com.app.shanjiang.net.FastJsonHttpResponseHandler;
+import com.app.shanjiang.net.JsonRequest;
+import com.app.shanjiang.util.ToastUtils;
 import com.galnovel.statistics.activity.AnalysisActivity;
+
+import org.apache.http.Header;
 
 /**
  * 主页面：底部标签栏，每个标签对应一个 ContentFragment
@@ -72,6 +78,33 @@ public class MainActivity extends AnalysisActivity implements View.OnClickListen
         }
         transaction.commitAllowingStateLoss();
         mCurrentTab = index;
+    }
+
+    /**
+     * 切到首页标签
+     *
+     * @param loginOut 是否因退出登录而切换
+     */
+    public void changeFragmentToHomePage(boolean loginOut) {
+        showTab(0);
+    }
+
+    /**
+     * 推荐清零：服务器清掉按浏览记下的偏好，提示结果，回到首页重新推荐
+     */
+    public void loadUserPreference() {
+        JsonRequest.get(this, JsonRequest.HOST + "m=Users&a=resetPreference",
+                new FastJsonHttpResponseHandler<BaseResponce>(this, BaseResponce.class) {
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, BaseResponce responce) {
+                        if (responce != null) {
+                            ToastUtils.showToast(responce.getMessage());
+                            if (responce.success()) {
+                                showTab(0);
+                            }
+                        }
+                    }
+                });
     }
 
     /**

@@ -1,0 +1,53 @@
+package com.app.shanjiang.user.common;
+
+import android.app.Activity;
+
+import com.app.shanjiang.model.BaseBean;
+import com.app.shanjiang.net.FastJsonHttpResponseHandler;
+import com.app.shanjiang.net.JsonRequest;
+
+import org.apache.http.Header;
+
+/**
+ * 未读消息数
+ */
+public class MessageUtils {
+
+    public interface NoReadNumber {
+        void result(int pageTotal);
+    }
+
+    /**
+     * 未读消息数的应答
+     */
+    public static class NoReadResponce extends BaseBean {
+        private int pageTotal;
+
+        public int getPageTotal() {
+            return pageTotal;
+        }
+
+        public void setPageTotal(int pageTotal) {
+            this.pageTotal = pageTotal;
+        }
+    }
+
+    public void requestNoReadNumber(Activity activity, final NoReadNumber noReadNumber) {
+        JsonRequest.get(activity, JsonRequest.HOST + "m=Message&a=noReadNumber",
+                new FastJsonHttpResponseHandler<NoReadResponce>(activity, NoReadResponce.class) {
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, NoReadResponce responce) {
+                        if (responce != null && responce.success()) {
+                            noReadNumber.result(responce.getPageTotal());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 角标文字：超过 99 显示 99+
+     */
+    public String getNumber(int count) {
+        return count > 99 ? "99+" : String.valueOf(count);
+    }
+}
