@@ -18,17 +18,17 @@ public class MessageUtils {
     }
 
     /**
-     * 未读消息数的应答
+     * 未读消息数的应答：消息与客服会话的未读总数
      */
     public static class NoReadResponce extends BaseBean {
-        private int pageTotal;
+        private int total;
 
-        public int getPageTotal() {
-            return pageTotal;
+        public int getTotal() {
+            return total;
         }
 
-        public void setPageTotal(int pageTotal) {
-            this.pageTotal = pageTotal;
+        public void setTotal(int total) {
+            this.total = total;
         }
     }
 
@@ -38,7 +38,7 @@ public class MessageUtils {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, NoReadResponce responce) {
                         if (responce != null && responce.success()) {
-                            noReadNumber.result(responce.getPageTotal());
+                            noReadNumber.result(responce.getTotal());
                         }
                     }
                 });
