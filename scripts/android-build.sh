@@ -83,4 +83,4 @@ javac -source 1.8 -target 1.8 -encoding UTF-8 -nowarn -Xlint:-options -g -cp "$C
 javac -source 1.8 -target 1.8 -encoding UTF-8 -nowarn -Xlint:-options -g -cp "$CP" -d "$T/test-classes" \
     $(find stubs/server -name '*.java')
 mkdir -p "$T/test-classes/apiserver/data"
-cp stubs/server/data/*.json "$T/test-classes/apiserver/data/"
+cp stubs/server/data/*.json stubs/server/data/*.html "$T/test-classes/apiserver/data/"

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (which cannot be had): a small HTTP server on a free loopback
 // port. It answers /api.php?m=<Module>&a=<action>&... from state held in memory, seeded from
-// data/<module>.json, takes the statistics reports at /collect/<log> and serves uploaded files at
-// /upload/<name>. It ignores sign and user_hash.
+// data/<module>.json, takes the statistics reports at /collect/<log>, serves uploaded files at
+// /upload/<name> and the test pages data/<name>.html at /wap/<name>.html. It ignores sign and user_hash.
 package apiserver;
 
 import com.alibaba.fastjson.JSON;
@@ -9,12 +9,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -74,6 +76,10 @@ public class ApiServer {
                 send(exchange, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data);
                 return;
             }
+            if (path.startsWith("/wap/")) {
+                sendPage(exchange, path.substring("/wap/".length()));
+                return;
+            }
             Request request = Request.read(exchange);
             requests.add(request);
             synchronized (this) {
@@ -91,6 +97,18 @@ public class ApiServer {
             answer = Request.fail(String.valueOf(e));
         }
         send(exchange, status, "application/json; charset=UTF-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The test pages under data/ (e.g. /wap/bridge.html), with {host} replaced by url(). */
+    private void sendPage(HttpExchange exchange, String name) throws IOException {
+        try (InputStream in = ApiServer.class.getResourceAsStream("data/" + name)) {
+            if (in == null || !name.endsWith(".html")) {
+                send(exchange, 404, "text/plain", new byte[0]);
+                return;
+            }
+            String page = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            send(exchange, 200, "text/html; charset=UTF-8", page.replace("{host}", url()).getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

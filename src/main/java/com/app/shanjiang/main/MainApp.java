@@ -222,4 +222,70 @@ public class MainApp extends Application {
     public void setAvailableCount(int availableCount) {
         this.availableCount = availableCount;
     }
+
+    // ---- 网页（CustomWebView）：页面选图片的回调与拍照文件、网页分享、版本号、登录后继续的事 ----
+
+    private android.webkit.ValueCallback<android.net.Uri> mUploadMessage;
+    private String imagePath;
+    private android.net.Uri cameraUri;
+    private int shareFromWap;
+    private Runnable followHandler;
+
+    /**
+     * 页面 file 输入框的回调：宿主页在 onActivityResult（请求 2 拍照、3 相册）里把图片交回
+     */
+    public android.webkit.ValueCallback<android.net.Uri> getmUploadMessage() {
+        return mUploadMessage;
+    }
+
+    public void setmUploadMessage(android.webkit.ValueCallback<android.net.Uri> mUploadMessage) {
+        this.mUploadMessage = mUploadMessage;
+    }
+
+    /**
+     * 拍照保存的文件路径
+     */
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    /**
+     * 拍照文件交给相机的 Uri
+     */
+    public android.net.Uri getCameraUri() {
+        return cameraUri;
+    }
+
+    public void setCameraUri(android.net.Uri cameraUri) {
+        this.cameraUri = cameraUri;
+    }
+
+    /**
+     * 网页发起的分享已分享出去时为 1
+     */
+    public int getShareFromWap() {
+        return shareFromWap;
+    }
+
+    /**
+     * 版本号（versionCode），交给网页比较
+     */
+    public static String getVersion() {
+        try {
+            return String.valueOf(appInstance.getPackageManager().getPackageInfo(appInstance.getPackageName(), 0).versionCode);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "0";
+        }
+    }
+
+    /**
+     * 登录后要继续做的事
+     */
+    public void setFollowHandler(Runnable followHandler) {
+        this.followHandler = followHandler;
+    }
 }

@@ -143,6 +143,17 @@ public class CustomWebView extends WebView {
             quotaUpdater.updateQuota(requiredStorage * 2);
         }
 
+        @Override
+        public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            chooseFile(new ValueCallback<Uri>() {
+                @Override
+                public void onReceiveValue(Uri uri) {
+                    filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
+                }
+            }, "", "");
+            return true;
+        }
+
         public void chooseFile(ValueCallback<Uri> valueCallback, String s, String s1) {
             mUploadMessage = valueCallback;
             selectImage();
@@ -513,8 +524,8 @@ public class CustomWebView extends WebView {
                     if (activity instanceof SpecialGoodsActivity) {
                         activity.startActivity(intent);
                     } else {
-                        activity.startActivity(intent);
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        activity.startActivity(intent);
                     }
                 } else if (action.equals("sdjj://webHeight")) {
 
