@@ -42,6 +42,8 @@ class DataBinderMapper {
         add("order_empty_view_feedback", R.layout.order_empty_view_feedback, OrderEmptyViewFeedbackBinding::bind);
         add("pop_common_filter", R.layout.pop_common_filter, PopCommonFilterBinding::bind);
         add("activity_binding_user", R.layout.activity_binding_user, ActivityBindingUserBinding::bind);
+        add("activity_user_address_detail", R.layout.activity_user_address_detail, ActivityUserAddressDetailBinding::bind);
+        add("activity_referrer", R.layout.activity_referrer, ActivityReferrerBinding::bind);
         add("activity_favor", R.layout.activity_favor, ActivityFavorBinding::bind);
         add("item_favorite_title", R.layout.item_favorite_title, ItemFavoriteTitleBinding::bind);
         add("item_favorite_goods", R.layout.item_favorite_goods, ItemFavoriteGoodsBinding::bind);
@@ -56,6 +58,18 @@ class DataBinderMapper {
         add("item_logistics", R.layout.item_logistics, ItemLogisticsBinding::bind);
         add("item_return_goods_message", R.layout.item_return_goods_message, ItemReturnGoodsMessageBinding::bind);
         add("item_compensate_message", R.layout.item_compensate_message, ItemCompensateMessageBinding::bind);
+        add("activity_bask_single", R.layout.activity_bask_single, ActivityBaskSingleBinding::bind);
+        add("fragment_bask_single", R.layout.fragment_bask_single, FragmentBaskSingleBinding::bind);
+        add("item_rv_bask_single", R.layout.item_rv_bask_single, ItemRvBaskSingleBinding::bind);
+        add("item_rv_pick_goods", R.layout.item_rv_pick_goods, ItemRvPickGoodsBinding::bind);
+        add("fragment_order_list", R.layout.fragment_order_list, FragmentOrderListBinding::bind);
+        add("item_order_view", R.layout.item_order_view, ItemOrderViewBinding::bind);
+        add("item_order_goods_view", R.layout.item_order_goods_view, ItemOrderGoodsViewBinding::bind);
+        add("order_footer", R.layout.order_footer, OrderFooterBinding::bind);
+        add("activity_problem_order", R.layout.activity_problem_order, ActivityProblemOrderBinding::bind);
+        add("item_problem_order", R.layout.item_problem_order, ItemProblemOrderBinding::bind);
+        add("item_problem_order_goods_view", R.layout.item_problem_order_goods_view, ItemProblemOrderGoodsViewBinding::bind);
+        add("item_select_order_goods_view", R.layout.item_select_order_goods_view, ItemSelectOrderGoodsViewBinding::bind);
     }
 
     private static void add(String name, int layoutId, Binder binder) {
