@@ -43,6 +43,7 @@ class DataBinderMapper {
         add("pop_common_filter", R.layout.pop_common_filter, PopCommonFilterBinding::bind);
         add("activity_binding_user", R.layout.activity_binding_user, ActivityBindingUserBinding::bind);
         add("activity_favor", R.layout.activity_favor, ActivityFavorBinding::bind);
+        add("fragment_favorite_goods", R.layout.fragment_favorite_goods, FragmentFavoriteGoodsBinding::bind);
         add("item_favorite_title", R.layout.item_favorite_title, ItemFavoriteTitleBinding::bind);
         add("item_favorite_goods", R.layout.item_favorite_goods, ItemFavoriteGoodsBinding::bind);
         add("activity_message_center", R.layout.activity_message_center, ActivityMessageCenterBinding::bind);
