@@ -39,7 +39,10 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class MainApp extends Application {
 
@@ -62,6 +65,7 @@ public class MainApp extends Application {
         appInstance = this;
         mShard = getSharedPreferences(SharedSetting.PREFS_NAME, MODE_PRIVATE);
         mHandler = new Handler(Looper.getMainLooper());
+        resetOrderList(getUser_id());
         Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
             public boolean isLoggable(int priority, String tag) {
@@ -215,12 +219,6 @@ public class MainApp extends Application {
     }
 
     /**
-     * 换了登录用户：下单列表跟着换。购物车只在内存里、不分用户，没有要换的
-     */
-    public void resetOrderList(String userId) {
-    }
-
-    /**
      * 登录时查到的可晒单商品（m=bask_order&a=goods 的应答）
      */
     public void setShowJSONObjectTmp(org.json.JSONObject showJSONObjectTmp) {
@@ -334,18 +332,21 @@ public class MainApp extends Application {
 
     /** 购物车件数的上限 */
     private static final int CART_LIMIT = 99;
+    /** 各用户的购物车存在 mShard 的这个键加用户 id 下 */
+    private static final String CART_KEY = "cart_";
     private final List<OrderItem> orderList = new ArrayList<>();
     private final List<OrderItem> cartList = new ArrayList<>();
     private final List<OrderItem> bargainList = new ArrayList<>();
     private final List<OrderItem> collocationList = new ArrayList<>();
     private JSONObject jsonObjectTmp;
-    public List<OnOrderListSizeChangeListener> onChangeLis = new ArrayList<>();
+    /** 购物车件数的监听：同一个只记一次，页面关掉后自然去掉 */
+    public Set<OnOrderListSizeChangeListener> onChangeLis = Collections.newSetFromMap(new WeakHashMap<OnOrderListSizeChangeListener, Boolean>());
 
     public interface OnOrderListSizeChangeListener {
         void onOrderListSizeChange(int size);
     }
 
-    /** 购物车中的商品 */
+    /** 购物车中的商品（同一商品同一规格只占一项） */
     public List<OrderItem> getOrderList() {
         return orderList;
     }
@@ -385,18 +386,23 @@ public class MainApp extends Application {
 
     /** 购物车中的 item 数量已改 */
     public void updateCartGsItem(OrderItem item) {
-        notifyOrderListSize();
+        saveOrderList();
+        triggerOnOrderListSizeChangeListener();
     }
 
     /** 加入购物车的记录 */
     public void addCartList(OrderItem item, boolean notify) {
         cartList.add(item);
+        if (notify) {
+            triggerOnOrderListSizeChangeListener();
+        }
     }
 
     public void addOrderList(OrderItem item, boolean notify) {
         orderList.add(item);
+        saveOrderList();
         if (notify) {
-            notifyOrderListSize();
+            triggerOnOrderListSizeChangeListener();
         }
     }
 
@@ -406,12 +412,38 @@ public class MainApp extends Application {
         bargainList.add(item);
     }
 
+    public List<OrderItem> getBargainGoodsCartList() {
+        return bargainList;
+    }
+
+    /** 搭配购：主商品和搭配商品 */
     public void addCollocationGoodsCartList(List<OrderItem> items) {
         collocationList.clear();
         collocationList.addAll(items);
     }
 
-    private void notifyOrderListSize() {
+    public List<OrderItem> getCollocationGoodsCartList() {
+        return collocationList;
+    }
+
+    /**
+     * 换了登录用户：购物车换成该用户保存的
+     */
+    public void resetOrderList(String userId) {
+        orderList.clear();
+        String saved = mShard.getString(CART_KEY + userId, null);
+        if (saved != null) {
+            orderList.addAll(com.alibaba.fastjson.JSON.parseArray(saved, OrderItem.class));
+        }
+        triggerOnOrderListSizeChangeListener();
+    }
+
+    private void saveOrderList() {
+        mShard.edit().putString(CART_KEY + getUser_id(), com.alibaba.fastjson.JSON.toJSONString(orderList)).apply();
+    }
+
+    /** 告诉各监听购物车的件数 */
+    public void triggerOnOrderListSizeChangeListener() {
         for (OnOrderListSizeChangeListener listener : new ArrayList<>(onChangeLis)) {
             listener.onOrderListSizeChange(getShopCarGoodsTotalCount());
         }
