@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.app.shanjiang.R;
 import com.app.shanjiang.data.OrderItem;
 import com.app.shanjiang.data.ShareDialog;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import apiserver.GoodsModule;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailBuyingTest {
@@ -63,7 +66,7 @@ public class GoodsDetailBuyingTest {
     }
 
     /** The view under root showing text. */
-    static TextView find(View root, String text) {
+    private static TextView find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
@@ -173,6 +176,19 @@ public class GoodsDetailBuyingTest {
         assertFalse(activity.mSpecPopWindow.isShowing());
         assertEquals(115, cart().get(0).specId);
         assertEquals(3, cart().get(0).num);
+    }
+
+    @Test
+    public void soldOutGoodsGreysEverySpec() {
+        JSONObject detail = TestMainApp.server.<GoodsModule>module("Goods").goods.get("1301").getJSONObject("detail");
+        detail.put("state", 1);
+        try {
+            GoodsDetailActivity activity = open("1301");
+            assertFalse(find(activity.attrIv.view, "藏青").isEnabled());
+            assertFalse(find(activity.attrIv.view, "M").isEnabled());
+        } finally {
+            detail.put("state", 0);
+        }
     }
 
     @Test
