@@ -58,6 +58,18 @@ class DataBinderMapper {
         add("item_logistics", R.layout.item_logistics, ItemLogisticsBinding::bind);
         add("item_return_goods_message", R.layout.item_return_goods_message, ItemReturnGoodsMessageBinding::bind);
         add("item_compensate_message", R.layout.item_compensate_message, ItemCompensateMessageBinding::bind);
+        add("activity_bask_single", R.layout.activity_bask_single, ActivityBaskSingleBinding::bind);
+        add("fragment_bask_single", R.layout.fragment_bask_single, FragmentBaskSingleBinding::bind);
+        add("item_rv_bask_single", R.layout.item_rv_bask_single, ItemRvBaskSingleBinding::bind);
+        add("item_rv_pick_goods", R.layout.item_rv_pick_goods, ItemRvPickGoodsBinding::bind);
+        add("fragment_order_list", R.layout.fragment_order_list, FragmentOrderListBinding::bind);
+        add("item_order_view", R.layout.item_order_view, ItemOrderViewBinding::bind);
+        add("item_order_goods_view", R.layout.item_order_goods_view, ItemOrderGoodsViewBinding::bind);
+        add("order_footer", R.layout.order_footer, OrderFooterBinding::bind);
+        add("activity_problem_order", R.layout.activity_problem_order, ActivityProblemOrderBinding::bind);
+        add("item_problem_order", R.layout.item_problem_order, ItemProblemOrderBinding::bind);
+        add("item_problem_order_goods_view", R.layout.item_problem_order_goods_view, ItemProblemOrderGoodsViewBinding::bind);
+        add("item_select_order_goods_view", R.layout.item_select_order_goods_view, ItemSelectOrderGoodsViewBinding::bind);
     }
 
     private static void add(String name, int layoutId, Binder binder) {
