@@ -16,6 +16,8 @@ public class SafeModule extends Module {
     /** The orders, newest first; actions change them in place. */
     public final List<JSONObject> orders = new ArrayList<>();
     private int pageSize;
+    /** The next this many list requests fail (HTTP 500), for the failure paths. */
+    public int failNext;
 
     @Override
     protected void init() {
@@ -25,6 +27,7 @@ public class SafeModule extends Module {
 
     /** Back to the seeded orders. */
     public synchronized void reset() {
+        failNext = 0;
         orders.clear();
         for (Object order : seed.getJSONArray("orders")) {
             orders.add(JSON.parseObject(JSON.toJSONString(order)));
@@ -46,6 +49,7 @@ public class SafeModule extends Module {
 
     /** 订单列表: type 1 all, 2-4 the states of seed "types"; nextPage 0 on the last page. */
     public Object orderList(Request request) {
+        failIfAsked();
         JSONArray states = seed.getJSONObject("types").getJSONArray(request.param("type"));
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject order : isOwner(request) ? orders : new ArrayList<JSONObject>()) {
@@ -104,6 +108,7 @@ public class SafeModule extends Module {
 
     /** 退款/售后: the returned goods; nextPage "" on the last page. */
     public Object returnGoodsList(Request request) {
+        failIfAsked();
         List<JSONObject> list = new ArrayList<>();
         for (Object line : isOwner(request) ? seed.getJSONArray("returns") : new JSONArray()) {
             JSONObject item = goods(((JSONObject) line).getString("goodsId"));
@@ -151,6 +156,13 @@ public class SafeModule extends Module {
             return Request.fail("好友还未付款");
         }
         return Request.ok("好友已付款");
+    }
+
+    private void failIfAsked() {
+        if (failNext > 0) {
+            failNext--;
+            throw new IllegalStateException("服务器繁忙");
+        }
     }
 
     private Object change(Request request, List<String> from, String to, String message) {

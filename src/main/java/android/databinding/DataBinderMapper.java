@@ -62,6 +62,7 @@ class DataBinderMapper {
         add("fragment_bask_single", R.layout.fragment_bask_single, FragmentBaskSingleBinding::bind);
         add("item_rv_bask_single", R.layout.item_rv_bask_single, ItemRvBaskSingleBinding::bind);
         add("item_rv_pick_goods", R.layout.item_rv_pick_goods, ItemRvPickGoodsBinding::bind);
+        add("activity_order_list", R.layout.activity_order_list, ActivityOrderListBinding::bind);
         add("fragment_order_list", R.layout.fragment_order_list, FragmentOrderListBinding::bind);
         add("item_order_view", R.layout.item_order_view, ItemOrderViewBinding::bind);
         add("item_order_goods_view", R.layout.item_order_goods_view, ItemOrderGoodsViewBinding::bind);

@@ -113,7 +113,7 @@ public class ProblemOrderActivityTest {
     }
 
     /** Pulls up (load more) whenever the layout is idle, until the list holds count rows. */
-    static void loadMoreUntil(BGARefreshLayout layout, RecyclerView recycler, int count) {
+    public static void loadMoreUntil(BGARefreshLayout layout, RecyclerView recycler, int count) {
         TestMainApp.await(() -> {
             // the layout ends loading more 300 ms after the answer
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
