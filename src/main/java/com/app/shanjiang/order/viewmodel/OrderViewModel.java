@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.app.shanjiang.R;
 import com.app.shanjiang.adapter.MyPagerAdapter;
@@ -28,6 +29,9 @@ public class OrderViewModel extends BaseViewModel {
 
     public OrderViewModel(Context context, ActivityOrderListBinding binding, FragmentManager fm, Intent intent) {
         this.binding = binding;
+        // 标题栏右侧的搜索
+        binding.titleLayout.btnAction.setImageResource(R.drawable.title_search);
+        binding.titleLayout.btnAction.setVisibility(View.VISIBLE);
         for (OrderQueryType type : OrderQueryType.values()) {
             fragments.add(type == OrderQueryType.REJECT ? new RejectFragment() : new OrderListFragment(type));
         }

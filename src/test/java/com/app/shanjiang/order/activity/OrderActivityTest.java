@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,6 +137,7 @@ public class OrderActivityTest {
         awaitRows(3);
         assertEquals("201902200008", ((TextView) row(0).findViewById(R.id.order_no)).getText().toString());
 
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_action).getVisibility());
         activity.findViewById(R.id.btn_action).performClick();
         assertEquals(MallSearchActivity.class.getName(), nextStarted().getComponent().getClassName());
         activity.onBackPressed();
@@ -166,6 +170,12 @@ public class OrderActivityTest {
         TestMainApp.await(() -> list().getBinding().emptyLayout.orderEmptyLayout.getVisibility() == View.VISIBLE);
         list().getBinding().emptyLayout.shoppingBtn.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        activity.getBinding().queryTabLayout.setCurrentTab(4);
+        ShadowLooper.idleMainLooper();
+        View returns = activity.getBinding().getViewModel().getCurrentFragment().getView();
+        TestMainApp.await(() -> returns.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals("您还没有退款/售后记录", ((TextView) returns.findViewById(R.id.order_empty_tv)).getText().toString());
     }
 
     @Test
@@ -309,8 +319,12 @@ public class OrderActivityTest {
     public void contactsServiceByChatOrByPhoneBindingTheExtension() {
         open(OrderQueryType.WAITPAY, null);
         awaitRows(4);
+        shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         click(0, R.id.contact_kefu_btn);
         Dialog chooser = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        DialogFragment pushHint = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pushDialog");
+        pushHint.dismiss();
         chooser.findViewById(R.id.call_service_tv).performClick();
         assertFalse(chooser.isShowing());
         String chat = ShadowLog.getLogsForTag("Unicorn").get(ShadowLog.getLogsForTag("Unicorn").size() - 1).msg;
@@ -319,6 +333,9 @@ public class OrderActivityTest {
         SharedSetting.setUserPhone(activity, "13800000001");
         SingleClick.isFastDoubleClick(host.getWindow().getDecorView());
         click(0, R.id.contact_kefu_btn);
+        ShadowLooper.idleMainLooper();
+        // the push hint comes only the first time
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("pushDialog"));
         ShadowDialog.getLatestDialog().findViewById(R.id.call_phone_tv).performClick();
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
