@@ -45,6 +45,7 @@ class DataBinderMapper {
         add("activity_user_address_detail", R.layout.activity_user_address_detail, ActivityUserAddressDetailBinding::bind);
         add("activity_referrer", R.layout.activity_referrer, ActivityReferrerBinding::bind);
         add("activity_favor", R.layout.activity_favor, ActivityFavorBinding::bind);
+        add("fragment_favorite_goods", R.layout.fragment_favorite_goods, FragmentFavoriteGoodsBinding::bind);
         add("item_favorite_title", R.layout.item_favorite_title, ItemFavoriteTitleBinding::bind);
         add("item_favorite_goods", R.layout.item_favorite_goods, ItemFavoriteGoodsBinding::bind);
         add("activity_message_center", R.layout.activity_message_center, ActivityMessageCenterBinding::bind);
