@@ -45,6 +45,7 @@ class DataBinderMapper {
         add("activity_user_address_detail", R.layout.activity_user_address_detail, ActivityUserAddressDetailBinding::bind);
         add("activity_referrer", R.layout.activity_referrer, ActivityReferrerBinding::bind);
         add("activity_favor", R.layout.activity_favor, ActivityFavorBinding::bind);
+        add("fragment_favorite_goods", R.layout.fragment_favorite_goods, FragmentFavoriteGoodsBinding::bind);
         add("item_favorite_title", R.layout.item_favorite_title, ItemFavoriteTitleBinding::bind);
         add("item_favorite_goods", R.layout.item_favorite_goods, ItemFavoriteGoodsBinding::bind);
         add("activity_message_center", R.layout.activity_message_center, ActivityMessageCenterBinding::bind);
@@ -62,6 +63,7 @@ class DataBinderMapper {
         add("fragment_bask_single", R.layout.fragment_bask_single, FragmentBaskSingleBinding::bind);
         add("item_rv_bask_single", R.layout.item_rv_bask_single, ItemRvBaskSingleBinding::bind);
         add("item_rv_pick_goods", R.layout.item_rv_pick_goods, ItemRvPickGoodsBinding::bind);
+        add("activity_order_list", R.layout.activity_order_list, ActivityOrderListBinding::bind);
         add("fragment_order_list", R.layout.fragment_order_list, FragmentOrderListBinding::bind);
         add("item_order_view", R.layout.item_order_view, ItemOrderViewBinding::bind);
         add("item_order_goods_view", R.layout.item_order_goods_view, ItemOrderGoodsViewBinding::bind);

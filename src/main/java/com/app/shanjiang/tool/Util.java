@@ -94,24 +94,6 @@ public class Util {
     }
 
     /**
-     * 手机号形式的用户名中间四位显示为 *，例如 138****0001；其它原样
-     */
-    public static String getFormatUserName(String userName) {
-        if (userName != null && userName.matches("[0-9]{11}")) {
-            return userName.substring(0, 3) + "****" + userName.substring(7);
-        }
-        return userName;
-    }
-
-    /**
-     * 退出登录：清掉保存的登录用户
-     */
-    public static void loginout(Context context) {
-        UserInfoCache.getInstance().setUserInfo(context, new LoginResponce());
-        MainApp.getAppInstance().isLogin = false;
-    }
-
-    /**
      * 价格文字：去掉末尾的 0，59.90 为 "59.9"，59.0 为 "59"
      */
     public static String floatTrans(float price) {
@@ -141,5 +123,23 @@ public class Util {
         } catch (RuntimeException e) {
             return seconds;
         }
+    }
+
+    /**
+     * 手机号形式的用户名中间四位显示为 *，例如 138****0001；其它原样
+     */
+    public static String getFormatUserName(String userName) {
+        if (userName != null && userName.matches("[0-9]{11}")) {
+            return userName.substring(0, 3) + "****" + userName.substring(7);
+        }
+        return userName;
+    }
+
+    /**
+     * 退出登录：清掉保存的登录用户
+     */
+    public static void loginout(Context context) {
+        UserInfoCache.getInstance().setUserInfo(context, new LoginResponce());
+        MainApp.getAppInstance().isLogin = false;
     }
 }
