@@ -4,7 +4,9 @@ package apiserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -194,14 +196,52 @@ public class UsersModule extends Module {
         return Request.ok("推荐已清零");
     }
 
-    /** 个人中心: the user as data. */
+    /**
+     * 个人中心: the user's avatar, promo entry and member type, with the counts computed from the
+     * other modules' state: likes of Favorites; orders waiting for payment, for sending and on their
+     * way (each of these also a logistics card), and returns of Safe.
+     */
     public Object center(Request request) {
         JSONObject user = user(request);
         if (user == null) {
             return Request.fail("请先登录");
         }
+        String userId = user.getString("userId");
+        JSONObject data = new JSONObject(true);
+        data.put("headIcon", user.getString("headIcon"));
+        data.put("entryUrl", absolute(user.getString("entryUrl")));
+        data.put("memberType", user.getIntValue("memberType"));
+        List<JSONObject> likes = server.<FavoritesModule>module("Favorites").favorites.get(userId);
+        data.put("likeCount", likes == null ? 0 : likes.size());
+        data.put("brandCount", 0);
+        data.put("historyCount", 0);
+        SafeModule safe = server.module("Safe");
+        boolean owner = userId.equals(safe.seed.getString("userId"));
+        int[] byState = new int[3];
+        List<JSONObject> logistics = new ArrayList<>();
+        for (JSONObject order : owner ? safe.orders : new ArrayList<JSONObject>()) {
+            String state = order.getString("orderState");
+            int kind = "0".equals(state) ? 0 : "1".equals(state) ? 1 : "5".equals(state) || "9".equals(state) ? 2 : -1;
+            if (kind >= 0) {
+                byState[kind]++;
+            }
+            if (kind == 2) {
+                JSONObject card = new JSONObject(true);
+                card.put("orderCode", order.getString("orderNo"));
+                card.put("orderStatus", safe.seed.getJSONObject("states").getJSONArray(state).getString(0));
+                card.put("logisticsTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(order.getLongValue("orderTime") * 1000L)));
+                card.put("logisticsStepLog", safe.seed.getString("delivery"));
+                card.put("imageUrl", "");
+                logistics.add(card);
+            }
+        }
+        data.put("nopayCount", String.valueOf(byState[0]));
+        data.put("waitSendCount", String.valueOf(byState[1]));
+        data.put("waitgoodsCount", byState[2]);
+        data.put("reGoodsCount", owner ? safe.seed.getJSONArray("returns").size() : 0);
+        data.put("logistics", logistics);
         JSONObject answer = Request.ok("");
-        answer.put("data", user);
+        answer.put("data", data);
         return answer;
     }
 

@@ -436,6 +436,7 @@ public class MainApp extends Application {
 
     private com.app.shanjiang.model.CenterConfBean confLinks;
     private int photoNum;
+    private MeFragment.StartDataObservable startDataObservable;
 
     /**
      * 个人中心的入口配置，加载前为 null
@@ -446,6 +447,31 @@ public class MainApp extends Application {
 
     public void setConfLinks(com.app.shanjiang.model.CenterConfBean confLinks) {
         this.confLinks = confLinks;
+    }
+
+    /**
+     * 启动配置加载完成时通知 observable
+     */
+    public void setStartDataObservable(MeFragment.StartDataObservable startDataObservable) {
+        this.startDataObservable = startDataObservable;
+    }
+
+    /**
+     * 加载启动配置（m=Index&a=start）
+     */
+    public void loadStartData() {
+        com.app.shanjiang.net.JsonRequest.get(this, com.app.shanjiang.net.JsonRequest.HOST + "m=Index&a=start",
+                new com.app.shanjiang.net.FastJsonHttpResponseHandler<StartResponce>(this, StartResponce.class) {
+                    @Override
+                    public void onSuccess(int statusCode, org.apache.http.Header[] headers, StartResponce responce) {
+                        if (responce != null && responce.success()) {
+                            startData = responce;
+                            if (startDataObservable != null) {
+                                startDataObservable.updateStartData(responce);
+                            }
+                        }
+                    }
+                });
     }
 
     /**
@@ -460,6 +486,13 @@ public class MainApp extends Application {
      */
     public void setPhotoNum(int photoNum) {
         this.photoNum = photoNum;
+    }
+
+    /**
+     * 通知购物车件数的监听者（待付款状态变了，角标要跟着变）
+     */
+    public void triggerOnOrderListSizeChangeListener() {
+        notifyOrderListSize();
     }
 
     // ---- 网页（CustomWebView）：页面选图片的回调与拍照文件、网页分享、版本号、登录后继续的事 ----

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.shanjiang.R;
+import com.app.shanjiang.main.MeFragment;
 import com.app.shanjiang.model.BaseResponce;
 import com.app.shanjiang.net.FastJsonHttpResponseHandler;
 import com.app.shanjiang.net.JsonRequest;
@@ -31,8 +32,8 @@ public class MainActivity extends AnalysisActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mTabs = new TextView[]{(TextView) findViewById(R.id.tab_home)};
-        mPages = new ContentFragment[]{new HomePageFragment()};
+        mTabs = new TextView[]{(TextView) findViewById(R.id.tab_home), (TextView) findViewById(R.id.tab_me)};
+        mPages = new ContentFragment[]{new HomePageFragment(), new MeFragment()};
         for (TextView tab : mTabs) {
             tab.setOnClickListener(this);
         }
