@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,7 +25,7 @@ import java.io.FileOutputStream;
 /**
  * Starts the app as the Android host would (README: "Start the app"): the launcher activity from
  * the manifest, with the API server that TestMainApp starts, then prints the texts on screen and
- * saves a screenshot to target/screenshots/.
+ * saves a screenshot to target/screenshots/; with -Dtaps it goes on as a user would (see start).
  * Not part of the test suite (its name matches no surefire pattern).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,18 +36,84 @@ public class AppLauncher {
     public void start() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper();
-
-        View root = activity.getWindow().getDecorView();
+        Activity activity = start(launch);
         System.out.println("API server: " + TestMainApp.server.url());
-        System.out.println("== " + launcher.getName() + " ==");
+        show(activity, 0);
+
+        // -Dtaps="我,登录/注册,手机号=13800000001,..." plays a user: taps the view showing each
+        // text, or types the value into the field whose hint holds the name; a screen that a tap
+        // starts becomes the current one
+        String taps = System.getProperty("taps", "");
+        int step = 0;
+        for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
+            View root = activity.getWindow().getDecorView();
+            int eq = tap.indexOf('=');
+            View view = find(root, eq > 0 ? tap.substring(0, eq) : tap, eq > 0);
+            if (view == null) {
+                System.out.println("(no view shows \"" + tap + "\")");
+                break;
+            }
+            if (eq > 0) {
+                ((TextView) view).setText(tap.substring(eq + 1));
+            } else {
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+            }
+            settle();
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                activity = start(next);
+            }
+            show(activity, ++step);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the main looper run the server's answers in. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+    }
+
+    private static View find(View view, String text, boolean byHint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            CharSequence shown = byHint ? ((TextView) view).getHint() : ((TextView) view).getText();
+            if (shown != null && (byHint ? shown.toString().contains(text) : shown.toString().equals(text))) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, byHint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void show(Activity activity, int step) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== " + activity.getClass().getName() + " ==");
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File("target/screenshots/" + launcher.getSimpleName() + ".png");
+        File file = new File("target/screenshots/" + step + "-" + activity.getClass().getSimpleName() + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
