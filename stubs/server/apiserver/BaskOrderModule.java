@@ -4,6 +4,7 @@
 // still review. Pages start at nowpage=0; nextPage is the next one, "" after the last.
 package apiserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -16,12 +17,17 @@ public class BaskOrderModule extends Module {
 
     /** The reviews, newest first; each keeps its "userId", "catId", "impressIds" and "likedBy". */
     public final List<JSONObject> basks = new ArrayList<>();
+    /** The goods each user has bought and not reviewed yet, by userId. */
+    public JSONObject toReview;
 
+    /** Back to the seeded state. */
     @Override
-    protected void init() {
+    public void init() {
+        basks.clear();
         for (Object bask : (JSONArray) GoodsModule.pictures(server, seed.getJSONArray("basks"))) {
-            basks.add((JSONObject) bask);
+            basks.add(JSON.parseObject(((JSONObject) bask).toJSONString()));
         }
+        toReview = JSON.parseObject(seed.getJSONObject("toReview").toJSONString());
     }
 
     /** The impression tags of a goods. */
@@ -121,11 +127,10 @@ public class BaskOrderModule extends Module {
     }
 
     private JSONArray toReview(String userId) {
-        JSONObject all = seed.getJSONObject("toReview");
-        if (!all.containsKey(userId)) {
-            all.put(userId, new JSONArray());
+        if (!toReview.containsKey(userId)) {
+            toReview.put(userId, new JSONArray());
         }
-        return all.getJSONArray(userId);
+        return toReview.getJSONArray(userId);
     }
 
     private JSONObject find(Request request) {

@@ -4,6 +4,7 @@
 // set its sale's open and close times.
 package apiserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -13,6 +14,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 
@@ -23,11 +25,13 @@ public class GoodsModule extends Module {
     /** The goods by gsId: {"data": goods, "detail": detail, "norms": specs}. */
     public final Map<String, JSONObject> goods = new LinkedHashMap<>();
 
+    /** Back to the seeded state. */
     @Override
-    protected void init() {
+    public void init() {
+        goods.clear();
         long now = System.currentTimeMillis();
         for (Object item : seed.getJSONArray("goods")) {
-            JSONObject one = (JSONObject) pictures(server, item);
+            JSONObject one = JSON.parseObject(((JSONObject) pictures(server, item)).toJSONString());
             JSONObject data = one.getJSONObject("data");
             for (String key : new String[]{"open", "close"}) {
                 if (one.containsKey(key + "In")) {
@@ -40,7 +44,10 @@ public class GoodsModule extends Module {
         }
     }
 
-    /** 商品详情: the goods, its detail (with the server time, its impressions and picks) and its specs. */
+    /**
+     * 商品详情: the goods, its detail (with the server time, its impressions, its count of likes in
+     * m=Favorites and the other goods as picks) and its specs.
+     */
     public Object info(Request request) {
         JSONObject one = goods.get(request.param("goods_id"));
         if (one == null) {
@@ -51,6 +58,13 @@ public class GoodsModule extends Module {
         JSONObject detail = one.getJSONObject("detail");
         detail.put("currentTime", System.currentTimeMillis());
         detail.put("impressList", bask.impressions(gsId));
+        int favCount = 0;
+        for (List<JSONObject> likes : server.<FavoritesModule>module("Favorites").favorites.values()) {
+            for (JSONObject like : likes) {
+                favCount += gsId.equals(like.getString("goodsId")) ? 1 : 0;
+            }
+        }
+        detail.put("favCount", favCount);
         JSONArray picks = new JSONArray();
         for (JSONObject other : goods.values()) {
             JSONObject data = other.getJSONObject("data");

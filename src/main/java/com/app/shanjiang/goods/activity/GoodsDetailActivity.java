@@ -578,7 +578,6 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                                     top_gif.setImageDrawable(gdrawable);
                                     if (gdrawable != null) {
                                         gdrawable.start();
-                                        findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
                                     }
                                 }
                             });
@@ -595,7 +594,8 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                     }
                 } else {
                     Intent intent = new Intent(GoodsDetailActivity.this, ImagesActivity.class);
-                    intent.putExtra("ImagesActivity_index", pos);
+                    // The cover page, when there is one, comes before topImgUrl[0].
+                    intent.putExtra("ImagesActivity_index", Util.isEmpty(mDataGs.coverurl) ? pos : pos - 1);
                     intent.putExtra("ImagesActivity_show", true);
                     intent.putExtra("ImagesActivity_imgs", mDataGs.topImgUrl);
                     intent.putExtra("ImagesActivity_thumbs", mDataGs.topImgUrl);
@@ -901,6 +901,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             promotions.setVisibility(View.GONE);
         } else {
             promotions.setVisibility(View.VISIBLE);
+            promotions.removeAllViews();
             addPromotionItemView(promotions, goodsDetail.promotions);
         }
     }
@@ -1267,6 +1268,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             ((TextView) findViewById(R.id.shop_price_tv)).setText(goodsHighPrice);
             setTextViewSpannabel((TextView) findViewById(R.id.shop_price_tv), goodsHighPrice, 12);
 
+            viewList.clear();
             View gsGifView = View.inflate(this, R.layout.gsd_gif_view, null);
             top_gif = (GifImageView) gsGifView.findViewById(R.id.imageviewGif);
             img_cover = (ImageView) gsGifView.findViewById(R.id.imgCover);
@@ -1624,6 +1626,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 if (goodsDetail.imgUrl.length == 0 && StringUtils.isEmpty(goodsDetail.sizeTableUrl)) {
                     findViewById(R.id.goods_imgs_top_divider).setVisibility(View.GONE);
                 }
+                mImgLayout.removeAllViews();
                 for (int i = 0; i < size; i++) {
                     View gsLy = View.inflate(this, R.layout.gs_detail_img, null);
                     // One placeholder is added per slot, in order, so the callback can replace the
@@ -2201,15 +2204,15 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
     private View mTranslucenceView;
 
-    // Delivered on a background thread; only this event code is handled.
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    // Delivered on the main thread, as it shows the popup; only this event code is handled.
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void chooseSpecDialogEventBus(Event event) {
         if (65538 == event.getEventCode()) {
             chooseSpecDialogEvent(null, (DataGoodsNorms) event.getData());
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshGoodsDetail(Event event) {
         // Reloads the detail when this event code arrives.
         if (65544 == event.getEventCode()) {
@@ -2514,6 +2517,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     OrderItem item;
     OrderItem conllocationItem;
     void getGoodsAttr(JSONObject json) {
+        orderJson = json;
         item = new OrderItem();
         item.gsId = mDataGs.gsId;
         item.gsImgSmallUrl = mDataGs.gsImgSmallUrl;
@@ -2531,6 +2535,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             attrLayout = (LinearLayout) findViewById(R.id.layout_attr);
             attrLayout.setVisibility(View.VISIBLE);
             findViewById(R.id.layout_attr_total).setVisibility(View.VISIBLE);
+            if (attrIv != null) {
+                attrLayout.removeView(attrIv.view);
+            }
             addAttrIv();
             attrLayout.postDelayed(new Runnable() {
 
@@ -2862,7 +2869,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         likeNumTv.setVisibility(View.INVISIBLE);
                     }
                     updateLikeNum(favCount, false);
-                    Toast.makeText(GoodsDetailActivity.this, getString(R.string.fav_fail), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GoodsDetailActivity.this, getString(R.string.fav_cancel), Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
                     btnCollect.setImageResource(R.drawable.det_like_press);
