@@ -12,9 +12,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.app.shanjiang.main.MainApp;
+import com.app.shanjiang.model.LoginResponce;
+import com.app.shanjiang.user.common.UserInfoCache;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -108,5 +112,34 @@ public class Util {
      */
     public static int getXScale(float w, float showW, int value) {
         return (int) (value * showW / w);
+    }
+
+    /**
+     * 秒级时间戳转为 "yyyy-MM-dd HH:mm:ss"；不是数字时原样返回
+     */
+    public static String getFullDataTime(String seconds) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(seconds.trim()) * 1000L));
+        } catch (RuntimeException e) {
+            return seconds;
+        }
+    }
+
+    /**
+     * 手机号形式的用户名中间四位显示为 *，例如 138****0001；其它原样
+     */
+    public static String getFormatUserName(String userName) {
+        if (userName != null && userName.matches("[0-9]{11}")) {
+            return userName.substring(0, 3) + "****" + userName.substring(7);
+        }
+        return userName;
+    }
+
+    /**
+     * 退出登录：清掉保存的登录用户
+     */
+    public static void loginout(Context context) {
+        UserInfoCache.getInstance().setUserInfo(context, new LoginResponce());
+        MainApp.getAppInstance().isLogin = false;
     }
 }

@@ -34,14 +34,14 @@ public class PhoneBindUtils {
     }
 
     /**
-     * 拨打分机号前，把用户绑定的手机号与分机号登记到服务器，来电即转到该分机；应答不影响拨号
+     * 拨打客服分机前，把用户手机号绑定到分机号，客服接听时可认出用户
      */
-    public static void requestBindPhone(Context context, String bindMobile, String ext, String phone) {
-        JsonRequest.get(context, JsonRequest.HOST + "m=Other&a=bindPhone&mobile=" + bindMobile + "&ext=" + ext + "&phone=" + phone,
-                new FastJsonHttpResponseHandler<BaseResponce>(context, BaseResponce.class) {
-                    @Override
-                    public void onSuccess(int statusCode, Header[] headers, BaseResponce response) {
-                    }
-                });
+    public static void requestBindPhone(Context context, String userPhone, String extCode, String phone) {
+        String url = JsonRequest.HOST + "m=Other&a=bindPhone&mobile=" + userPhone + "&ext_code=" + extCode + "&phone=" + phone;
+        JsonRequest.get(context, url, new FastJsonHttpResponseHandler<BaseResponce>(context, BaseResponce.class) {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, BaseResponce response) {
+            }
+        });
     }
 }
