@@ -409,9 +409,9 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
                                 }
                             }
                             // The message is shown whether or not the delete succeeded, and the
-                            // list held by the app instance is fetched again from page 0.
+                            // "post a review" hint is fetched again from page 0.
                             Toast.makeText(mContext, responce.getMessage(), Toast.LENGTH_SHORT).show();
-                            RelativeLayout mainLayout = (RelativeLayout) ((BaskSingleActivity) mContext).findViewById(R.id.bask_single_main_layout);
+                            RelativeLayout mainLayout = (RelativeLayout) ((BaskSingleActivity) mContext).findViewById(R.id.bask_single_layout);
                             MainApp.getAppInstance().getSingleList(0, mainLayout, null);
                         }
                     }

@@ -27,12 +27,14 @@ import com.app.shanjiang.event.Event;
 import com.app.shanjiang.main.ImagesActivity;
 import com.app.shanjiang.main.LoginActivity;
 import com.app.shanjiang.main.MainApp;
+import com.app.shanjiang.main.PromotionDetailActivity;
 import com.app.shanjiang.main.SpecialGoodsActivity;
 import com.app.shanjiang.main.TestMainApp;
 import com.app.shanjiang.main.frame.MainActivity;
 import com.app.shanjiang.order.activity.BaskSingleActivity;
 import com.app.shanjiang.order.enums.BaskSingleTypeEnum;
 import com.app.shanjiang.ui.MyViewPager;
+import com.app.shanjiang.user.activity.MemberCenterActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -112,9 +114,9 @@ public class GoodsDetailActivityTest {
         MainApp.getAppInstance().setUser_id("10001");
     }
 
-    /** Sets the flash sale of goods 2004 to open and close at these offsets from now (ms). */
+    /** Sets the flash sale of goods 1002 to open and close at these offsets from now (ms). */
     private void flashSale(long openIn, long closeIn, int state, int stock) {
-        JSONObject one = goods.goods.get("2004");
+        JSONObject one = goods.goods.get("1002");
         long now = System.currentTimeMillis();
         for (String part : new String[]{"data", "detail"}) {
             one.getJSONObject(part).put("gsOpenTime", now + openIn);
@@ -126,7 +128,7 @@ public class GoodsDetailActivityTest {
 
     /** The countdown to the field's time, one tick after the load, on the server's clock. */
     private String countdownTo(String field) {
-        JSONObject detail = goods.goods.get("2004").getJSONObject("detail");
+        JSONObject detail = goods.goods.get("1002").getJSONObject("detail");
         long left = detail.getLongValue(field) - detail.getLongValue("currentTime") - 1000;
         SimpleDateFormat format = new SimpleDateFormat(left > 3600000 ? "HH时mm分ss秒" : "mm分ss秒");
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -139,9 +141,9 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void opensAGoodsWithItsPricesAndSections() {
-        GoodsDetailActivity activity = open("2001");
+        GoodsDetailActivity activity = open("1001");
         assertTrue(TestMainApp.server.requests.stream().anyMatch(r -> "Goods/info".equals(r.module + "/" + r.action)
-                && "2001".equals(r.param("goods_id"))));
+                && "1001".equals(r.param("goods_id"))));
         assertEquals("纯棉短袖T恤", text(activity, R.id.goods_name_tv));
         assertEquals("¥59.9", text(activity, R.id.crazy_price_tv));
         assertEquals("¥129", text(activity, R.id.shop_price_tv));
@@ -172,9 +174,33 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
+    public void promotionsCouponsMemberPriceAndServicesOpen() {
+        GoodsDetailActivity activity = open("1001");
+        ViewGroup promotions = (ViewGroup) activity.findViewById(R.id.promotions_layout);
+        promotions.getChildAt(0).performClick();
+        Intent page = next(activity);
+        assertEquals(PromotionDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://m.example/promotion/199-30.html", page.getStringExtra("PromotionDetailActivity_activeUrl"));
+
+        promotions.getChildAt(1).performClick();
+        assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
+        logIn();
+        promotions.getChildAt(1).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        assertEquals("10元优惠券", ((TextView) coupons.findViewById(R.id.coupon_name)).getText());
+
+        activity.findViewById(R.id.member_info_layout).performClick();
+        assertEquals(MemberCenterActivity.class.getName(), next(activity).getComponent().getClassName());
+
+        activity.findViewById(R.id.three_service_layout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(coupons == ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void opensAHandedOverGoodsClosesWithoutOneAndStaysEmptyForAnUnknownOne() {
         DataGoods handed = new DataGoods();
-        handed.gsId = "2002";
+        handed.gsId = "1004";
         MainApp.getAppInstance().setTmpDataGoods(handed);
         GoodsDetailActivity activity = loaded(start(new Intent()));
         assertEquals("夏季薄款牛仔裤", text(activity, R.id.goods_name_tv));
@@ -192,7 +218,7 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void picturesOpenInTheViewerAndTheCoverPlaysItsGif() {
-        GoodsDetailActivity activity = open("2001");
+        GoodsDetailActivity activity = open("1001");
         MyViewPager pager = (MyViewPager) activity.findViewById(R.id.viewpager);
         pager.setCurrentItem(2);
         tap(pager);
@@ -214,7 +240,7 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void flashSaleCountsDownToItsClose() {
-        GoodsDetailActivity activity = open("2004");
+        GoodsDetailActivity activity = open("1002");
         assertEquals("限时价 · 透气跑步鞋", text(activity, R.id.goods_name_tv));
         assertEquals("¥199-20", text(activity, R.id.crazy_price_tv));
         assertEquals("限时5折", text(activity, R.id.right_discount));
@@ -231,7 +257,7 @@ public class GoodsDetailActivityTest {
     public void countdownAndButtonsFollowTheSaleState() {
         // not open yet: counts down to the open time, buying is off
         flashSale(3600000, 7200000, 0, 5);
-        GoodsDetailActivity activity = open("2004");
+        GoodsDetailActivity activity = open("1002");
         assertEquals("距开始", text(activity, R.id.flash_time_hint_tv));
         tick();
         assertEquals(countdownTo("gsOpenTime"), text(activity, R.id.tv_top_countdown));
@@ -240,7 +266,7 @@ public class GoodsDetailActivityTest {
 
         // closed: the countdown hides
         flashSale(-7200000, -3600000, 0, 5);
-        activity = open("2004");
+        activity = open("1002");
         tick();
         assertEquals(View.GONE, activity.findViewById(R.id.flash_time_layout).getVisibility());
         activity.findViewById(R.id.textViewcheapbuy).performClick();
@@ -248,7 +274,7 @@ public class GoodsDetailActivityTest {
 
         // sold out while open: arrival notice, still counting to the close
         flashSale(-3600000, 7200000, 0, 0);
-        activity = open("2004");
+        activity = open("1002");
         tick();
         assertEquals("已抢光", text(activity, R.id.textViewcheapbuy));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.flash_time_layout).getVisibility());
@@ -257,14 +283,14 @@ public class GoodsDetailActivityTest {
 
         // off the shelf: no countdown
         flashSale(-3600000, 7200000, 2, 5);
-        activity = open("2004");
+        activity = open("1002");
         tick();
         assertEquals("已下架", text(activity, R.id.textViewcheapbuy));
         assertEquals(View.GONE, activity.findViewById(R.id.flash_time_layout).getVisibility());
 
         // open with stock: buying asks a logged-out user to log in
         flashSale(-3600000, 7200000, 0, 5);
-        activity = open("2004");
+        activity = open("1002");
         tick();
         activity.findViewById(R.id.textViewcheapbuy).performClick();
         assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
@@ -272,16 +298,16 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void stockAndStateSetTheBuyButton() {
-        GoodsDetailActivity activity = open("2003");
+        GoodsDetailActivity activity = open("1003");
         assertEquals("已下架", text(activity, R.id.textViewcheapbuy));
         activity.findViewById(R.id.textViewcheapbuy).performClick();
         assertNull(next(activity));
 
-        goods.goods.get("2003").getJSONObject("detail").put("state", 1);
-        activity = open("2003");
+        goods.goods.get("1003").getJSONObject("detail").put("state", 1);
+        activity = open("1003");
         assertEquals("已抢光", text(activity, R.id.textViewcheapbuy));
 
-        activity = open("2002");
+        activity = open("1004");
         assertEquals("立即购买", text(activity, R.id.textViewcheapbuy));
         activity.findViewById(R.id.textViewcheapbuy).performClick();
         assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
@@ -289,12 +315,12 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void reviewsPicksAndRecommendationsOpenTheirScreens() {
-        GoodsDetailActivity activity = open("2001");
+        GoodsDetailActivity activity = open("1001");
         activity.findViewById(R.id.bask_single_main_layout).performClick();
         Intent reviews = next(activity);
         assertEquals(BaskSingleActivity.class.getName(), reviews.getComponent().getClassName());
         assertEquals(BaskSingleTypeEnum.CURRENT_GOODS, reviews.getSerializableExtra("bask_single_type"));
-        assertEquals("2001", reviews.getStringExtra("goods_id"));
+        assertEquals("1001", reviews.getStringExtra("goods_id"));
         assertEquals(0, reviews.getIntExtra("select_tab", -1));
         activity.findViewById(R.id.layout_showorder).performClick();
         assertEquals(1, next(activity).getIntExtra("select_tab", -1));
@@ -304,7 +330,7 @@ public class GoodsDetailActivityTest {
         ((ViewGroup) activity.findViewById(R.id.pick_goods_layout)).getChildAt(0).performClick();
         Intent pick = next(activity);
         assertEquals(GoodsDetailActivity.class.getName(), pick.getComponent().getClassName());
-        assertEquals("2002", pick.getStringExtra("GoodsDetailActivity_gsId"));
+        assertEquals("1004", pick.getStringExtra("GoodsDetailActivity_gsId"));
 
         GridView recommend = (GridView) activity.findViewById(R.id.gridView4);
         recommend.performItemClick(null, 1, 1);
@@ -315,7 +341,7 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void favouriteAddsAndRemovesWithTheServersAnswer() {
-        GoodsDetailActivity activity = open("2004");
+        GoodsDetailActivity activity = open("1004");
         activity.findViewById(R.id.layout_like).performClick();
         assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
 
@@ -324,7 +350,7 @@ public class GoodsDetailActivityTest {
         activity.findViewById(R.id.layout_like).performClick();
         TestMainApp.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", text(activity, R.id.textViewLike));
-        assertEquals("2004", favorites.favorites.get("10001").get(0).getString("goodsId"));
+        assertEquals("1004", favorites.favorites.get("10001").get(0).getString("goodsId"));
 
         TestMainApp.await(() -> activity.findViewById(R.id.layout_like).isEnabled());
         activity.findViewById(R.id.layout_like).performClick();
@@ -332,8 +358,8 @@ public class GoodsDetailActivityTest {
         assertEquals("收藏", text(activity, R.id.textViewLike));
         assertEquals(3, favorites.favorites.get("10001").size());
 
-        // 2001 is already one of the user's likes: the server answers -604
-        GoodsDetailActivity liked = open("2001");
+        // 1001 is already one of the user's likes: the server answers -604
+        GoodsDetailActivity liked = open("1001");
         liked.findViewById(R.id.layout_like).performClick();
         TestMainApp.await(() -> "已经收藏过了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", text(liked, R.id.textViewLike));
@@ -341,7 +367,7 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void sharesAndReachesCustomerService() {
-        GoodsDetailActivity activity = open("2001");
+        GoodsDetailActivity activity = open("1001");
         System.setProperty("sharesdk.Wechat", "userId=wx_1&userName=微信用户");
         try {
             activity.findViewById(R.id.share_btn).performClick();
@@ -365,14 +391,14 @@ public class GoodsDetailActivityTest {
         assertTrue(ShadowLog.getLogsForTag("Unicorn").get(0).msg.contains("product=纯棉短袖T恤"));
 
         // chat only: straight to the chat for a logged-in user
-        GoodsDetailActivity shoes = open("2004");
+        GoodsDetailActivity shoes = open("1002");
         shoes.findViewById(R.id.gs_detail_service_lin).performClick();
         assertEquals(2, ShadowLog.getLogsForTag("Unicorn").size());
     }
 
     @Test
     public void navigatesBackHomeAndToTopAndShowsTheCartBadge() {
-        GoodsDetailActivity activity = open("2001");
+        GoodsDetailActivity activity = open("1001");
         activity.findViewById(R.id.home_btn).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(MainApp.getAppInstance()).getNextStartedActivity().getComponent().getClassName());
 
@@ -384,7 +410,7 @@ public class GoodsDetailActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.iv_top).getVisibility());
 
         OrderItem item = new OrderItem();
-        item.gsId = "2001";
+        item.gsId = "1001";
         item.num = 2;
         MainApp.getAppInstance().addOrderList(item, true);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_bg_num).getVisibility());

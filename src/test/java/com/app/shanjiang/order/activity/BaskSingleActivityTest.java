@@ -109,6 +109,9 @@ public class BaskSingleActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("502", lastParam("delete", "bo_id"));
         assertEquals(8, bask.basks.size());
+        // its goods can be reviewed again
+        View hint = activity.findViewById(R.id.bask_single_layout);
+        TestMainApp.await(() -> "您有2件商品可以晒单，立即晒单 >".equals(((TextView) ((ViewGroup) hint).getChildAt(0)).getText().toString()));
 
         // the delete mode toggles off again
         activity.findViewById(R.id.img_del).performClick();
@@ -118,10 +121,10 @@ public class BaskSingleActivityTest {
 
     @Test
     public void aGoodsReviewsFilterByTagAndPageToTheEnd() {
-        BaskSingleActivity activity = open(BaskSingleTypeEnum.CURRENT_GOODS, "2001", 0);
+        BaskSingleActivity activity = open(BaskSingleTypeEnum.CURRENT_GOODS, "1001", 0);
         BaskSingleFragment goods = tab(activity, 0);
         RecyclerView list = awaitRows(activity, 0, 5);
-        assertEquals("2001", lastParam("lists1", "goods_id"));
+        assertEquals("1001", lastParam("lists1", "goods_id"));
         ViewGroup tags = goods.getBinding().cartFlowlayout;
         assertEquals(8, tags.getChildCount());
 
@@ -162,7 +165,7 @@ public class BaskSingleActivityTest {
 
     @Test
     public void likesAndUnlikesAReviewAfterLogin() {
-        BaskSingleActivity activity = open(BaskSingleTypeEnum.CURRENT_GOODS, "2001", 0);
+        BaskSingleActivity activity = open(BaskSingleTypeEnum.CURRENT_GOODS, "1001", 0);
         RecyclerView list = awaitRows(activity, 0, 5);
         row(list, 1, R.id.layout_like).performClick();
         Intent login = shadowOf(activity).getNextStartedActivity();
@@ -208,7 +211,7 @@ public class BaskSingleActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent goods = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("2001", MainApp.getAppInstance().getTmpDataGoods().gsId);
+        assertEquals("1001", MainApp.getAppInstance().getTmpDataGoods().gsId);
 
         // 509's goods is off the shelf
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -241,7 +244,7 @@ public class BaskSingleActivityTest {
 
     @Test
     public void tabsFollowTheType() {
-        BaskSingleActivity activity = open(BaskSingleTypeEnum.CURRENT_GOODS, "2001", 1);
+        BaskSingleActivity activity = open(BaskSingleTypeEnum.CURRENT_GOODS, "1001", 1);
         assertEquals(1, activity.getBinding().baskSingleVp.getCurrentItem());
         assertEquals("本商品晒单", ((TextView) ((ViewGroup) activity.findViewById(R.id.tab_indicator)).getChildAt(0)).getText());
         assertEquals(BaskSingleTypeEnum.HOT_SALE, tab(activity, 1).getBinding().getViewModel().getBaskSingleType());

@@ -27,7 +27,7 @@ public class ShowOrderActivityTest {
     @Test
     public void showsAGoodsReviewsInTwoTabsAndAsksToLogInToPost() {
         ShowOrderActivity activity = Robolectric.buildActivity(ShowOrderActivity.class,
-                new Intent().putExtra("ShowOrderActivity_gsId", "2001").putExtra("ShowOrderActivity_isBask", 1)).setup().get();
+                new Intent().putExtra("ShowOrderActivity_gsId", "1001").putExtra("ShowOrderActivity_isBask", 1)).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
         ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.indicator);
