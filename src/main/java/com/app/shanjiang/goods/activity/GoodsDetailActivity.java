@@ -1163,6 +1163,8 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         if (mDataGs.gsSaleType == 3 || mDataGs.gsSaleType == 4) {
             initSaleTypeString();
             MainApp.getAppInstance().startTimer();
+            // A reload replaces the updater of the previous load, so the clock gains 1000 ms a tick.
+            MainApp.getAppInstance().removeUpdateTimeInterface(refreshTime);
             refreshTime = new FlashTimeUpdater();
             MainApp.getAppInstance().setUpdateTimeInterface(refreshTime);
         } else {

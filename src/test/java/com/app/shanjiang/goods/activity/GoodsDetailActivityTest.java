@@ -415,6 +415,11 @@ public class GoodsDetailActivityTest {
         MainApp.getAppInstance().addOrderList(item, true);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_bg_num).getVisibility());
         assertEquals("2", text(activity, R.id.tv_bg_num));
+        activity.findViewById(R.id.layout_bag).performClick();
+        assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
+        logIn();
+        activity.findViewById(R.id.layout_bag).performClick();
+        assertEquals("购物车图标", next(activity).getStringExtra("fromPage"));
 
         activity.findViewById(R.id.back_btn).performClick();
         assertTrue(activity.isFinishing());

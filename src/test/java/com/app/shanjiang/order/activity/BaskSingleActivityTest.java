@@ -113,10 +113,19 @@ public class BaskSingleActivityTest {
         View hint = activity.findViewById(R.id.bask_single_layout);
         TestMainApp.await(() -> "您有2件商品可以晒单，立即晒单 >".equals(((TextView) ((ViewGroup) hint).getChildAt(0)).getText().toString()));
 
-        // the delete mode toggles off again
+        // the delete mode toggles off and on again
         activity.findViewById(R.id.img_del).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals(View.GONE, row(list, 0, R.id.btn_del).getVisibility());
+        activity.findViewById(R.id.img_del).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+
+        // deleting the last one leaves the hint to review and no delete button
+        row(list, 0, R.id.btn_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        TestMainApp.await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, tab(activity, 0).getView().findViewById(R.id.textView2).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.img_del).getVisibility());
     }
 
     @Test
