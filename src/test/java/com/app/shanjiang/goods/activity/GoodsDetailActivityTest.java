@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -386,14 +387,19 @@ public class GoodsDetailActivityTest {
         chooser.findViewById(R.id.call_service_tv).performClick();
         assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
         logIn();
+        shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         activity.findViewById(R.id.gs_detail_service_lin).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.call_service_tv).performClick();
         assertTrue(ShadowLog.getLogsForTag("Unicorn").get(0).msg.contains("product=纯棉短袖T恤"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("pushDialog") != null);
 
-        // chat only: straight to the chat for a logged-in user
+        // chat only: straight to the chat for a logged-in user, the push hint not again
         GoodsDetailActivity shoes = open("1002");
         shoes.findViewById(R.id.gs_detail_service_lin).performClick();
         assertEquals(2, ShadowLog.getLogsForTag("Unicorn").size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shoes.getSupportFragmentManager().findFragmentByTag("pushDialog"));
     }
 
     @Test
