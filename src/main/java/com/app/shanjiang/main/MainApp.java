@@ -387,14 +387,14 @@ public class MainApp extends Application {
     /** 购物车中的 item 数量已改 */
     public void updateCartGsItem(OrderItem item) {
         saveOrderList();
-        triggerOnOrderListSizeChangeListener();
+        notifyOrderListSize();
     }
 
     /** 加入购物车的记录 */
     public void addCartList(OrderItem item, boolean notify) {
         cartList.add(item);
         if (notify) {
-            triggerOnOrderListSizeChangeListener();
+            notifyOrderListSize();
         }
     }
 
@@ -402,7 +402,7 @@ public class MainApp extends Application {
         orderList.add(item);
         saveOrderList();
         if (notify) {
-            triggerOnOrderListSizeChangeListener();
+            notifyOrderListSize();
         }
     }
 
@@ -435,15 +435,14 @@ public class MainApp extends Application {
         if (saved != null) {
             orderList.addAll(com.alibaba.fastjson.JSON.parseArray(saved, OrderItem.class));
         }
-        triggerOnOrderListSizeChangeListener();
+        notifyOrderListSize();
     }
 
     private void saveOrderList() {
         mShard.edit().putString(CART_KEY + getUser_id(), com.alibaba.fastjson.JSON.toJSONString(orderList)).apply();
     }
 
-    /** 告诉各监听购物车的件数 */
-    public void triggerOnOrderListSizeChangeListener() {
+    private void notifyOrderListSize() {
         for (OnOrderListSizeChangeListener listener : new ArrayList<>(onChangeLis)) {
             listener.onOrderListSizeChange(getShopCarGoodsTotalCount());
         }
@@ -468,6 +467,7 @@ public class MainApp extends Application {
 
     private com.app.shanjiang.model.CenterConfBean confLinks;
     private int photoNum;
+    private MeFragment.StartDataObservable startDataObservable;
 
     /**
      * 个人中心的入口配置，加载前为 null
@@ -478,6 +478,31 @@ public class MainApp extends Application {
 
     public void setConfLinks(com.app.shanjiang.model.CenterConfBean confLinks) {
         this.confLinks = confLinks;
+    }
+
+    /**
+     * 启动配置加载完成时通知 observable
+     */
+    public void setStartDataObservable(MeFragment.StartDataObservable startDataObservable) {
+        this.startDataObservable = startDataObservable;
+    }
+
+    /**
+     * 加载启动配置（m=Index&a=start）
+     */
+    public void loadStartData() {
+        com.app.shanjiang.net.JsonRequest.get(this, com.app.shanjiang.net.JsonRequest.HOST + "m=Index&a=start",
+                new com.app.shanjiang.net.FastJsonHttpResponseHandler<StartResponce>(this, StartResponce.class) {
+                    @Override
+                    public void onSuccess(int statusCode, org.apache.http.Header[] headers, StartResponce responce) {
+                        if (responce != null && responce.success()) {
+                            startData = responce;
+                            if (startDataObservable != null) {
+                                startDataObservable.updateStartData(responce);
+                            }
+                        }
+                    }
+                });
     }
 
     /**
@@ -492,6 +517,13 @@ public class MainApp extends Application {
      */
     public void setPhotoNum(int photoNum) {
         this.photoNum = photoNum;
+    }
+
+    /**
+     * 通知购物车件数的监听者（待付款状态变了，角标要跟着变）
+     */
+    public void triggerOnOrderListSizeChangeListener() {
+        notifyOrderListSize();
     }
 
     // ---- 网页（CustomWebView）：页面选图片的回调与拍照文件、网页分享、版本号、登录后继续的事 ----

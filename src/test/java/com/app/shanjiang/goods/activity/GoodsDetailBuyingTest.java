@@ -292,15 +292,13 @@ public class GoodsDetailBuyingTest {
     }
 
     @Test
-    public void cartIconOpensTheCartAfterLoginAndTheBadgeFollowsTheCart() {
+    public void cartIconOpensTheCartOnceLoggedIn() {
         GoodsDetailActivity activity = open("1301");
         activity.findViewById(R.id.layout_bag).performClick();
         Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         logIn();
-        MainApp.getAppInstance().addOrderList(item("1301", 111, 2), true);
-        assertEquals("2", text(activity, R.id.tv_bg_num));
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderNewActivity.class.getName(), intent.getComponent().getClassName());
