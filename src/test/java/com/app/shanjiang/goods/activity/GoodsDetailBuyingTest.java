@@ -270,6 +270,7 @@ public class GoodsDetailBuyingTest {
         assertEquals(PromotionDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://m.example/gift/send.html?user_id=10001&goods_id=1301&num=1&spec_id=111",
                 intent.getStringExtra("PromotionDetailActivity_activeUrl"));
+        assertEquals(1, intent.getIntExtra("WebviewActivity_isShare", 0));
     }
 
     @Test
