@@ -43,6 +43,7 @@ public class MainAppCartTest {
         inCart.num += 2;
         app.updateCartGsItem(inCart);
         assertEquals(Arrays.asList(2, 4, 6), sizes);
+        assertTrue(app.onChangeLis.contains(listener));
         assertFalse(app.isCartGoodsNumberUpperLimit());
         app.addOrderList(item("1303", 132, 93), false);
         assertTrue(app.isCartGoodsNumberUpperLimit());
