@@ -16,11 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * Starts the app as the Android host would (README: "Start the app"): the launcher activity from
@@ -36,15 +39,19 @@ public class AppLauncher {
     public void start() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = start(launch);
+        ActivityController<? extends Activity> controller = start(launch);
+        Activity activity = controller.get();
         System.out.println("API server: " + TestMainApp.server.url());
         show(activity, 0);
 
         // -Dtaps="我,登录/注册,手机号=13800000001,..." plays a user: taps the view showing each
         // text, or types the value into the field whose hint holds the name; a screen that a tap
-        // starts becomes the current one
+        // starts becomes the current one, and when it finishes its result goes back to the one
+        // below
         String taps = System.getProperty("taps", "");
         int step = 0;
+        Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        Deque<Intent> started = new ArrayDeque<>();
         for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
             View root = activity.getWindow().getDecorView();
             int eq = tap.indexOf('=');
@@ -63,19 +70,31 @@ public class AppLauncher {
             }
             settle();
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                activity = start(next);
+            if (activity.isFinishing() && !screens.isEmpty()) {
+                Activity top = activity;
+                controller.pause().stop().destroy();
+                controller = screens.pop();
+                activity = controller.get();
+                Shadows.shadowOf(activity).receiveResult(started.pop(),
+                        Shadows.shadowOf(top).getResultCode(), Shadows.shadowOf(top).getResultIntent());
+                controller.resume();
+                settle();
+            } else if (next != null && next.getComponent() != null) {
+                screens.push(controller.pause());
+                started.push(next);
+                controller = start(next);
+                activity = controller.get();
             }
             show(activity, ++step);
         }
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws Exception {
+    private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
         settle();
-        return activity;
+        return controller;
     }
 
     /** Lets the main looper run the server's answers in. */
@@ -90,18 +109,19 @@ public class AppLauncher {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView) {
-            CharSequence shown = byHint ? ((TextView) view).getHint() : ((TextView) view).getText();
-            if (shown != null && (byHint ? shown.toString().contains(text) : shown.toString().equals(text))) {
-                return view;
-            }
-        }
+        // the last view that matches: a screen's own button comes after its tabs
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
                 View found = find(((ViewGroup) view).getChildAt(i), text, byHint);
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        if (view instanceof TextView) {
+            CharSequence shown = byHint ? ((TextView) view).getHint() : ((TextView) view).getText();
+            if (shown != null && (byHint ? shown.toString().contains(text) : shown.toString().equals(text))) {
+                return view;
             }
         }
         return null;
