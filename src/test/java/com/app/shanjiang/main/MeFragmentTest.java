@@ -169,7 +169,7 @@ public class MeFragmentTest {
 
         activity.findViewById(R.id.me_enter_iv).performClick();
         Intent entry = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TestMainApp.server.url() + "/wap/vip_day.html", entry.getStringExtra("PromotionDetailActivity_activeUrl"));
+        assertEquals(TestMainApp.server.url() + "/wap/bridge.html", entry.getStringExtra("PromotionDetailActivity_activeUrl"));
 
         assertNotNull(findText(activity.getWindow().getDecorView(), "我知道了"));
         MainActivity again = openMeTab();
