@@ -403,6 +403,22 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
+    public void customerServiceShowsThePreAndAfterSalePhonesOnceStartDataIsLoaded() {
+        // the Me tab loads the start data before a goods is opened from the likes list
+        MainApp.getAppInstance().loadStartData();
+        TestMainApp.await(() -> MainApp.getAppInstance().getStartData() != null);
+        GoodsDetailActivity activity = open("1001");
+        activity.findViewById(R.id.gs_detail_service_lin).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.call_phone_tv).performClick();
+        ViewGroup phones = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.phones_layout);
+        assertEquals(2, phones.getChildCount());
+        assertEquals("售前   4001234567转8001", ((TextView) phones.getChildAt(0).findViewById(R.id.phone_tv)).getText());
+        assertEquals("售后   4001234567转8002", ((TextView) phones.getChildAt(1).findViewById(R.id.phone_tv)).getText());
+        phones.getChildAt(1).performClick();
+        assertEquals("tel:4001234567,8002", next(activity).getDataString());
+    }
+
+    @Test
     public void navigatesBackHomeAndToTopAndShowsTheCartBadge() {
         GoodsDetailActivity activity = open("1001");
         activity.findViewById(R.id.home_btn).performClick();
