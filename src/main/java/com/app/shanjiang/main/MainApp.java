@@ -82,7 +82,7 @@ public class MainApp extends Application {
     }
 
     public void setUser_id(String user_id) {
-        getSharedPreferences(SharedSetting.PREFS_NAME, MODE_PRIVATE).edit().putString(SharedSetting.USER_ID, user_id).apply();
+        mShard.edit().putString(SharedSetting.USER_ID, user_id).apply();
     }
 
     // ---- 公共部分：登录用户、屏幕、回首页、支付倒计时、客服、页面间传递的数据 ----
