@@ -167,11 +167,11 @@ public class AppLauncher {
             return true;
         }
         // a finger on a view that takes no tap taps what holds it, or the list item it lies in
-        while (!(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View
-                && !(view.getParent() instanceof AdapterView)) {
+        Predicate<View> takes = longPress ? View::isLongClickable : View::isClickable;
+        while (!takes.test(view) && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        if (!(longPress ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof AdapterView) {
+        if (!takes.test(view) && view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
             if (!longPress) {
@@ -203,15 +203,19 @@ public class AppLauncher {
     private static void settle(Activity activity) throws Exception {
         Field attachInfo = View.class.getDeclaredField("mAttachInfo");
         attachInfo.setAccessible(true);
+        Field drawingTime = Class.forName("android.view.View$AttachInfo").getDeclaredField("mDrawingTime");
+        drawingTime.setAccessible(true);
+        // one frame for every window: a window larger than the screen is clipped, as on the device
+        View decor = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1),
+                Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(40, TimeUnit.MILLISECONDS);
             for (View root : windows(activity)) {
                 Object info = attachInfo.get(root);
-                if (info != null && root.getWidth() > 0 && root.getHeight() > 0) {
-                    Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
-                    drawingTime.setAccessible(true);
+                if (info != null) {
                     drawingTime.setLong(info, SystemClock.uptimeMillis());
-                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                    root.draw(frame);
                 }
             }
             Thread.sleep(25);
