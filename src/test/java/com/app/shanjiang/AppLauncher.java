@@ -41,6 +41,8 @@ import java.util.Comparator;
 import java.util.Deque;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -56,6 +58,8 @@ public class AppLauncher {
 
     /** How many toasts were shown by the last step printed. */
     private static int toasts;
+    /** The page that each web view shows. */
+    private static final Map<WebView, String> pages = new WeakHashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -139,6 +143,13 @@ public class AppLauncher {
                 List<View> webs = collect(root, view -> view instanceof WebView, new ArrayList<>());
                 if (!webs.isEmpty()) {
                     WebView web = (WebView) webs.get(0);
+                    // Robolectric's WebView takes a javascript: call for its page; a real one stays on the page
+                    String page = web.getUrl();
+                    if (page != null && page.startsWith("javascript:")) {
+                        web.loadUrl(pages.get(web));
+                    } else {
+                        pages.put(web, page);
+                    }
                     if (!Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
                         web.loadUrl(url);
                     }

@@ -29,7 +29,7 @@ public class JsonRequest {
 	public JsonRequest(Context context) {
 	}
 
-    private static AsyncHttpClient client;
+    private static volatile AsyncHttpClient client;
 
     private static int PRODUCEORTEST = 0;//0是正式服务器，1是测试服务器
 

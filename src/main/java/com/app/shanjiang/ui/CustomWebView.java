@@ -119,8 +119,13 @@ public class CustomWebView extends WebView {
                         result.confirm();
                     }
                 });
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        result.cancel();
+                    }
+                });
                 dialog.show();
-                result.confirm();
             }
             return true;
         }
@@ -145,7 +150,7 @@ public class CustomWebView extends WebView {
 
         @Override
         public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-            chooseFile(new ValueCallback<Uri>() {
+            openFileChooser(new ValueCallback<Uri>() {
                 @Override
                 public void onReceiveValue(Uri uri) {
                     filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
@@ -154,17 +159,17 @@ public class CustomWebView extends WebView {
             return true;
         }
 
-        public void chooseFile(ValueCallback<Uri> valueCallback, String s, String s1) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
             mUploadMessage = valueCallback;
             selectImage();
         }
 
-        public void chooseFile(ValueCallback<Uri> valueCallback, String s) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback, String s) {
             mUploadMessage = valueCallback;
             chosePic();
         }
 
-        public void chooseFile(ValueCallback<Uri> valueCallback) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback) {
             mUploadMessage = valueCallback;
             chosePic();
         }
@@ -378,19 +383,25 @@ public class CustomWebView extends WebView {
             String originStr = url;
             if (originStr.startsWith("sdjj://")) {
                 isSuccess = true;
+                // 只响应应用自己服务器上的页面
+                String page = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
+                if (page == null || !page.equals(Uri.parse(APIManager.HOST).getHost())) {
+                    return isSuccess;
+                }
                 String[] array = originStr.split("\\?", 2);
                 String action = array[0];
                 Map<String, String> paramMap = null;
                 JSONObject shareJson = null;
                 try {
                     paramMap = new HashMap<String, String>();
+                    params = new JSONObject();
                     if (array.length == 2) {
                         String[] paramsections = array[1].split("&");
                         for (String str : paramsections) {
                             String[] kvArr = str.split("=");
                             if (kvArr.length == 2) {
-                                paramMap.put(kvArr[0], kvArr[1]);
                                 if (!"shareConf".equals(kvArr[0])) {
+                                    paramMap.put(kvArr[0], kvArr[1]);
                                     params = new JSONObject(URLDecoder.decode(simpleMapToJsonStr(paramMap), "UTF-8"));
                                 } else {
                                     shareJson = new JSONObject(URLDecoder.decode(kvArr[1], "UTF-8"));
@@ -580,10 +591,12 @@ public class CustomWebView extends WebView {
                         data.activeUrl = params.getString("activeUrl");
                         String share_type = params.getString("showType");
                         showType = Integer.valueOf(share_type);
-                        JSONArray jsonArray = shareJson.getJSONArray("shareData");
-                        types = new int[jsonArray.length()];
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            types[i] = Integer.valueOf(jsonArray.getJSONObject(i).getString("type"));
+                        if (shareJson != null) {
+                            JSONArray jsonArray = shareJson.getJSONArray("shareData");
+                            types = new int[jsonArray.length()];
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                types[i] = Integer.valueOf(jsonArray.getJSONObject(i).getString("type"));
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -900,6 +913,7 @@ public class CustomWebView extends WebView {
                 }
             }
         }
+        return_url = null;
         if (params != null) {
             if (params.has("return_url")) {
                 try {

@@ -111,8 +111,8 @@ public class PromotionDetailActivityTest {
         CustomWebView webView = webView(activity);
         final List<JsResult> confirmed = new ArrayList<>();
         shadowOf(webView).getWebChromeClient().onJsAlert(webView, PAGE, "库存不足", new JsResult(confirmed::add));
-        // the page goes on at once; the dialog stays until its button
-        assertEquals(1, confirmed.size());
+        // the page waits for the dialog's button
+        assertEquals(0, confirmed.size());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("库存不足", ((TextView) dialog.findViewById(R.id.textView_msg)).getText().toString());
@@ -120,6 +120,7 @@ public class PromotionDetailActivityTest {
         assertEquals(activity.getString(R.string.sure), button.getText().toString());
         button.performClick();
         assertFalse(dialog.isShowing());
+        assertEquals(1, confirmed.size());
     }
 
     @Test
@@ -158,5 +159,10 @@ public class PromotionDetailActivityTest {
         camera = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         assertNull(received.get(2));
+
+        // older web views ask by the earlier name
+        AlertDialog last = ShadowAlertDialog.getLatestAlertDialog();
+        chrome.openFileChooser(uri -> { }, "image/*", "");
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != last);
     }
 }

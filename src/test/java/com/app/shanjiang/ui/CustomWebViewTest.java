@@ -113,6 +113,10 @@ public class CustomWebViewTest {
     }
 
     private boolean tapUrl(String url) {
+        // Robolectric's WebView takes the last javascript: call for its page; a real one stays on the page
+        if (webView.getUrl().startsWith("javascript:")) {
+            webView.loadUrl(TestMainApp.server.url() + "/wap/bridge.html");
+        }
         return shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
     }
 
@@ -321,6 +325,37 @@ public class CustomWebViewTest {
         Intent intent = started();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("loginFragment", intent.getStringExtra("fromPage"));
+    }
+
+    @Test
+    public void eachLinkReadsOnlyItsOwnParamsAndOnlyOnTheAppsPages() throws Exception {
+        // a link without params, first or after one with params
+        assertTrue(tapUrl("sdjj://paySuccess"));
+        assertNull(started());
+        tap("call");
+        assertEquals("tel:4008001234", started().getDataString());
+        tapUrl("sdjj://call");
+        assertNull(started());
+
+        // a page of another site opens nothing
+        webView.loadUrl("http://m.example/b");
+        assertTrue(tap("call"));
+        assertNull(started());
+    }
+
+    @Test
+    public void shareReadsItsParamsWhereverShareConfStandsAndOpensWithoutIt() throws Exception {
+        tapUrl("sdjj://share?shareConf=%7B%22shareData%22%3A%5B%7B%22type%22%3A%222%22%7D%5D%7D&imgUrl=a&shareContent=b&shareTitle=c&activeUrl=d&showType=0");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.LinearLayout targets = (android.widget.LinearLayout) dialog.findViewById(R.id.share_targets);
+        assertEquals(1, targets.getChildCount());
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // without shareConf: every target
+        tapUrl("sdjj://share?imgUrl=a&shareContent=b&shareTitle=c&activeUrl=d&showType=0");
+        targets = (android.widget.LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.share_targets);
+        assertEquals(2, targets.getChildCount());
     }
 
     @Test
