@@ -11,9 +11,13 @@ import android.view.View;
 
 import com.galnovel.statistics.activity.AnalysisActivity;
 import com.galnovel.statistics.activity.AnalysisSwipeBackActivity;
+import com.galnovel.statistics.aop.aspect.TraceAspect;
 import com.galnovel.statistics.swipeback.SwipeBackLayout;
 import com.galnovel.statistics.http.RequestParams;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,6 +92,25 @@ public class StatisticsTest {
         assertEquals("{\"page\":\"04500000000\",\"action_code\":\"028\"}", params.formJsonString());
         params.clear();
         assertTrue(params.empty());
+    }
+
+    /** A static click handler as ajc weaves it: the join point has no target. */
+    @Test
+    public void clickTraceRunsTheBodyOfAStaticHandler() throws Throwable {
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.setId(77);
+        Factory factory = new Factory("StatisticsTest.java", StatisticsTest.class);
+        JoinPoint.StaticPart part = factory.makeSJP("method-execution", factory.makeMethodSig("9", "onClick",
+                "com.galnovel.statistics.StatisticsTest", "android.view.View", "v", "", "void"), 1);
+        final boolean[] ran = {false};
+        AroundClosure body = new AroundClosure(new Object[]{view, Factory.makeJP(part, null, null, view)}) {
+            @Override
+            public Object run(Object[] state) {
+                return ran[0] = true;
+            }
+        };
+        TraceAspect.aspectOf().weaveJoinPoint(body.linkClosureAndJoinPoint(65536));
+        assertTrue(ran[0]);
     }
 
     @Test

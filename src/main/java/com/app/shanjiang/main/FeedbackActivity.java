@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -220,7 +221,7 @@ public class FeedbackActivity extends SwipeBackBaseActivity implements View.OnCl
                         .append("m=Other")
                         .append("&a=feedback")
                         .append("&user_id=").append(user_id)
-                        .append("&msg_content=").append(content)
+                        .append("&msg_content=").append(Uri.encode(content))
                         .append("&opinion_type=").append(typeId)//反馈类型
                         .append("&qq=").append(qqNo)
                         .append("&mobile=").append(phone)//联系方式

@@ -3,6 +3,7 @@ package com.app.shanjiang.main;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -238,7 +239,7 @@ public class LoginActivity extends BaseFragmentActivity {
                 finish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public void moveTabBg(View oldView, View view, int fromXValue,
@@ -319,9 +320,9 @@ public class LoginActivity extends BaseFragmentActivity {
         url.append(JsonRequest.HOST)
                 .append("m=Users")
                 .append("&a=otherlogin")
-                .append("&account=").append(account)
+                .append("&account=").append(Uri.encode(account))
                 .append("&other_login=").append(other_login)
-                .append("&avatar=").append(avatar)
+                .append("&avatar=").append(Uri.encode(avatar))
                 .append("&source=").append(channel)
                 .append("&auth_code=").append(authCode);
         if(!StringUtils.isEmpty(unionId)){

@@ -1286,13 +1286,12 @@ public class MeFragment extends ContentFragment implements View.OnClickListener,
                             REQUEST_CODE_GETIMAGE_BYSDCARD);
                     break;
                 case REQUEST_CODE_GETIMAGE_BYSDCARD:// 取得裁剪后的图片
-                    // Crop result: the image is read from mCutUri rather than from the intent,
-                    // then shown and uploaded. This branch requires data to be non-null.
-                    if (data.getExtras() != null) {
-                        try {
-                            InputStream stream = getActivity()
+                    // Crop result: the image is read from mCutUri rather than from the intent
+                    // (return-data is false, so data may be null), then shown and uploaded.
+                    if (mCutUri != null) {
+                        try (InputStream stream = getActivity()
                                     .getContentResolver()
-                                    .openInputStream(mCutUri);
+                                    .openInputStream(mCutUri)) {
                             Bitmap m = BitmapFactory.decodeStream(stream);
                             headIv.setImageBitmap(m);
                             editHead();

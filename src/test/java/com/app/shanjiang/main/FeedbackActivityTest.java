@@ -91,6 +91,13 @@ public class FeedbackActivityTest {
     }
 
     @Test
+    public void sendsContentWithQueryCharactersWhole() {
+        chooseType(3);
+        type(R.id.edt_text, "A&B 好 #1 a=b");
+        assertEquals("A&B 好 #1 a=b", submit().get("msg_content"));
+    }
+
+    @Test
     public void sendsTheProblemOrdersPickedOnTheOrderScreen() {
         chooseType(0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_is_must).getVisibility());

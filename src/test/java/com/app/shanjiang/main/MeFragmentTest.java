@@ -312,7 +312,7 @@ public class MeFragmentTest {
         try (FileOutputStream out = new FileOutputStream(cut)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("crop", true));
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
         TestMainApp.await(() -> !users.users.get("10001").getString("headIcon").isEmpty());
         String headIcon = users.users.get("10001").getString("headIcon");
         assertTrue(headIcon.startsWith(TestMainApp.server.url() + "/upload/"));

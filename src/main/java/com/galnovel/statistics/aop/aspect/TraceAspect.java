@@ -62,7 +62,7 @@ public class TraceAspect {
      */
     private void statisticsEventAction(ProceedingJoinPoint joinPoint){
         Object objectTarget = joinPoint.getTarget();
-        Logger.e("staticticsEventAction 执行监听事件"+joinPoint.getTarget().getClass().getName());
+        Logger.e("staticticsEventAction 执行监听事件"+(objectTarget != null ? objectTarget.getClass().getName() : joinPoint.getSignature().getDeclaringTypeName()));
         if (objectTarget instanceof AnalysisSwipeBackActivity) {
             AnalysisSwipeBackActivity activity = (AnalysisSwipeBackActivity)objectTarget;
             // Every View argument is reported, so a method with two View parameters can send two
