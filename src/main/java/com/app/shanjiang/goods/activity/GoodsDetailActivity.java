@@ -549,7 +549,10 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
             @Override
             public void onClick(View v) {
-                Util.callPhone(context, startData.getCustomerPhone());
+                // Without start data the button has no number, as its label.
+                if (startData != null) {
+                    Util.callPhone(context, startData.getCustomerPhone());
+                }
             }
         });
 
@@ -994,7 +997,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
     void initBuyBag() {
         anim = AnimationUtils.loadAnimation(this, R.anim.bag_start);
-        // Adds this activity as a cart-size listener on every resume.
+        // Adds this activity as a cart-size listener on every resume; onDestroy removes it.
         MainApp.getAppInstance().onChangeLis.add(this);
         // The badge refreshes 300 ms later, and only when the cart has items or an unpaid order
         // exists. isAdd skips it during an add animation.
@@ -1475,12 +1478,12 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         isCanClick = false;
                         flashTimeLayout.setVisibility(View.VISIBLE);
                         tvCheapBuy.setText(R.string.gs_arrivalnotice);
-                        int showTime = (int) (goodsDetail.gsCloseTime - currentTime);
+                        long showTime = goodsDetail.gsCloseTime - currentTime;
                         setBackgroundResource();
                         setLimitHourMinStr(showTime);
                     } else if (currentTime <= goodsDetail.gsOpenTime) {
                         flashTimeLayout.setVisibility(View.VISIBLE);
-                        int showTime = (int) (goodsDetail.gsOpenTime - currentTime);
+                        long showTime = goodsDetail.gsOpenTime - currentTime;
                         setLimitHourMinStr(showTime);
                         if (isFlashDiscount()) {
                             isCanClick = false;
@@ -1776,6 +1779,10 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 }
             } catch (Exception e) {
                 Logger.e(e.toString());
+            }
+            // Rows past the third start hidden; the dropdown shows them.
+            if (rowCount > 3) {
+                addDropdownView(3);
             }
         }
     }
@@ -2898,6 +2905,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtils.unregister(this);
+        MainApp.getAppInstance().onChangeLis.remove(this);
         if (refreshTime != null) {
             MainApp.getAppInstance().removeUpdateTimeInterface(refreshTime);
         }

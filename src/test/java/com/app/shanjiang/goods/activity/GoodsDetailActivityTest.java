@@ -169,6 +169,18 @@ public class GoodsDetailActivityTest {
         assertEquals(4, ((MyViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertEquals(3, ((ViewGroup) activity.findViewById(R.id.layoutimgs)).getChildCount());
 
+        // eight attributes: four rows, the fourth hidden until the dropdown opens it
+        for (int i = 0; i < 4; i++) {
+            goods.goods.get("1001").getJSONObject("detail").getJSONArray("dgdAtt")
+                    .add(new JSONObject().fluentPut("attributeName", "属性" + i).fluentPut("attributeValue", "值"));
+        }
+        EventBus.getDefault().post(new Event(65544));
+        ViewGroup desc = (ViewGroup) activity.findViewById(R.id.layoutdesc);
+        TestMainApp.await(() -> desc.getChildCount() == 5);
+        assertEquals(View.GONE, desc.getChildAt(3).getVisibility());
+        desc.findViewById(R.id.dropdown_layout).performClick();
+        assertEquals(View.VISIBLE, desc.getChildAt(3).getVisibility());
+
         // a collocation goods' spec choice (event 65538) opens the spec popup, on the main thread
         EventBus.getDefault().post(new Event<>(65538, new DataGoodsNorms()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.translucence_view).getVisibility());
@@ -369,6 +381,9 @@ public class GoodsDetailActivityTest {
     @Test
     public void sharesAndReachesCustomerService() {
         GoodsDetailActivity activity = open("1001");
+        // no start data yet: the phone button has no number and dials nothing
+        activity.findViewById(R.id.btn_tel).performClick();
+        assertNull(next(activity));
         System.setProperty("sharesdk.Wechat", "userId=wx_1&userName=微信用户");
         try {
             activity.findViewById(R.id.share_btn).performClick();
@@ -416,6 +431,8 @@ public class GoodsDetailActivityTest {
         assertEquals("售后   4001234567转8002", ((TextView) phones.getChildAt(1).findViewById(R.id.phone_tv)).getText());
         phones.getChildAt(1).performClick();
         assertEquals("tel:4001234567,8002", next(activity).getDataString());
+        activity.findViewById(R.id.btn_tel).performClick();
+        assertEquals("tel:400-800-1234", next(activity).getDataString());
     }
 
     @Test
@@ -445,5 +462,7 @@ public class GoodsDetailActivityTest {
 
         activity.findViewById(R.id.back_btn).performClick();
         assertTrue(activity.isFinishing());
+        screens.remove(0).pause().stop().destroy();
+        assertFalse(MainApp.getAppInstance().onChangeLis.contains(activity));
     }
 }
