@@ -18,6 +18,8 @@ public class SafeModule extends Module {
     private int pageSize;
     /** The next this many list requests fail (HTTP 500), for the failure paths. */
     public int failNext;
+    /** The next this many order lists are answered with result "0", for the unsuccessful answers. */
+    public int refuseNext;
 
     @Override
     protected void init() {
@@ -28,6 +30,7 @@ public class SafeModule extends Module {
     /** Back to the seeded orders. */
     public synchronized void reset() {
         failNext = 0;
+        refuseNext = 0;
         orders.clear();
         for (Object order : seed.getJSONArray("orders")) {
             orders.add(JSON.parseObject(JSON.toJSONString(order)));
@@ -50,6 +53,10 @@ public class SafeModule extends Module {
     /** 订单列表: type 1 all, 2-4 the states of seed "types"; nextPage 0 on the last page. */
     public Object orderList(Request request) {
         failIfAsked();
+        if (refuseNext > 0) {
+            refuseNext--;
+            return Request.fail("服务器繁忙");
+        }
         JSONArray states = seed.getJSONObject("types").getJSONArray(request.param("type"));
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject order : isOwner(request) ? orders : new ArrayList<JSONObject>()) {

@@ -148,13 +148,11 @@ public class OrderListAdapter extends BindingRecyclerViewAdapter<OrderListDataMo
                 ((ItemOrderViewBinding)binding).orderState.setVisibility(View.GONE);
             }
             List<OrderGoodsModel> goods = item.getGoods();
-            // A null or empty goods list skips this block, so goodsItemsLayout keeps whatever rows
-            // it already holds.
+            ItemOrderViewBinding orderBinding = (ItemOrderViewBinding) binding;
+            // Row bindings are reused for other orders, so earlier goods views must be removed
+            // first, also for an order without goods. Otherwise they pile up on every bind.
+            orderBinding.goodsItemsLayout.removeAllViews();
             if (goods != null && !goods.isEmpty()) {
-                ItemOrderViewBinding orderBinding = (ItemOrderViewBinding) binding;
-                // Row bindings are reused for other orders, so earlier goods views must be removed
-                // first. Otherwise they pile up on every bind.
-                orderBinding.goodsItemsLayout.removeAllViews();
                 int goodsItemSize = goods.size();
                 for (OrderGoodsModel goodsItemModel : goods) {
                     // With attachToRoot true, each goods view is appended to goodsItemsLayout in

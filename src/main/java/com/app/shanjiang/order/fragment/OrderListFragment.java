@@ -61,11 +61,27 @@ public class OrderListFragment extends BindingBaseFragment<FragmentOrderListBind
     }
 
     /**
-     * The query type lives only in this field, not in the arguments. The view model, the adapter
-     * and both page codes depend on it.
+     * Used when the system restores the fragment; onCreate reads the query type back from the
+     * arguments.
+     */
+    public OrderListFragment() {
+    }
+
+    /**
+     * The query type is kept in this field and in the arguments, so it survives a restore. The view
+     * model, the adapter and both page codes depend on it.
      */
     public OrderListFragment(OrderQueryType orderQueryType) {
         this.orderQueryType = orderQueryType;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("orderQueryType", orderQueryType);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderQueryType = (OrderQueryType) getArguments().getSerializable("orderQueryType");
     }
 
     @Override

@@ -154,24 +154,28 @@ public class RejectFragment extends BaseFragment implements IsCanRefresh, PullTo
     }
 
     private void successLoadData(ReturnGoodsResponce res) {
-        // An empty list only shows the empty layout. nextPage, isFoot, the adapter and the refresh
-        // indicators stay unchanged.
+        // The refresh indicators end and isFoot goes back to 0 for every page, an empty one too.
+        if (isFoot == 1) {
+            mPullToRefreshView.onFooterRefreshComplete();
+        } else if (isFoot == 2) {
+            mPullToRefreshView.onHeaderRefreshComplete();
+            mPullToRefreshView.setDefOnFoot();
+            // A header refresh clears old rows before this page is added, so rows are not
+            // duplicated.
+            if(returnAapter!=null) returnAapter.clearData();
+        }
+        isFoot = 0;
+        // An empty list shows the empty layout only when no rows are left; nextPage stays
+        // unchanged.
         if (res.getOrders().size() == 0) {
-            rejectEmptylayout.setVisibility(View.VISIBLE);
+            if (returnAapter == null || returnAapter.isEmpty()) {
+                rejectEmptylayout.setVisibility(View.VISIBLE);
+            }
+            if (returnAapter != null) returnAapter.notifyDataSetChanged();
         } else {
-
+            rejectEmptylayout.setVisibility(View.GONE);
             // Advanced before the next request, so load-more asks for the following page.
             nextPage = res.getNextPage();
-            if (isFoot == 1) {
-                mPullToRefreshView.onFooterRefreshComplete();
-            } else if (isFoot == 2) {
-                mPullToRefreshView.onHeaderRefreshComplete();
-                mPullToRefreshView.setDefOnFoot();
-                // A header refresh clears old rows before this page is added, so rows are not
-                // duplicated.
-                if(returnAapter!=null) returnAapter.clearData();
-            }
-            isFoot = 0;
             // The first non-empty page creates the adapter; later pages are appended to it.
             if (returnAapter == null) {
                 returnAapter = new ReturnOrderAdapter(

@@ -177,6 +177,8 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
         } else if (mBaskSingleType == BaskSingleTypeEnum.HOT_SALE) {
             mCatTypeList = model.getCatTypeList();
         }
+        // A response without its tag list counts as no tags.
+        if (mCatTypeList == null) mCatTypeList = new ArrayList<>();
         // The tag area is made visible only when tags exist. It is never hidden here.
         if (mCatTypeList.size() > 0)
             mBinding.cartMainLayout.setVisibility(View.VISIBLE);
@@ -230,9 +232,10 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
         mBinding.cartFlowlayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // This listener stays registered and runs on every layout pass, so the flag limits
-                // the row check to the first pass. The same flag also gates the default choice of
-                // the first impression tag.
+                // Each listener runs on one layout pass only, so listeners added by later loads
+                // do not pile up. The flag limits the row check to the first pass of the first
+                // load. The same flag also gates the default choice of the first impression tag.
+                mBinding.cartFlowlayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (mIsFistLoad) {
                     mIsFistLoad = false;
                     // With more than CAT_ROW_LIMIT rows the tags collapse to that many and the
@@ -389,11 +392,8 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
                         dialog.dismiss();
                         if (responce != null) {
                             if (responce.success()) {
-                                if (items.indexOf(model) < 0) {
-                                    items.remove(0);
-                                } else {
-                                    items.remove(items.indexOf(model));
-                                }
+                                // An item no longer in the list leaves the list as it is.
+                                items.remove(model);
                                 // After a delete, which views are shown depends on whether the
                                 // list is now empty and on the app's available count.
                                 if (items.size() == 0 && MainApp.getAppInstance().getAvailableCount() > 0) {
@@ -434,7 +434,7 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
         //点赞
         if (state == 0) {
             // The stored state and the icon change before the request, so the tap shows at once. A
-            // result other than "1" puts the icon back.
+            // result other than "1" puts both back.
             setLikeState(model.getBoId(), 1);
             iv_like.setImageResource(R.drawable.photograph_liked);
             StringBuilder urlBuilder = new StringBuilder()
@@ -454,6 +454,7 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
                             MainApp.getAppInstance().setShow(false);
                         } else {
                             ToastUtils.showToast(responce.getMessage());
+                            setLikeState(model.getBoId(), 0);
                             iv_like.setImageResource(R.drawable.photograph_like);
                         }
                 }
@@ -489,6 +490,7 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
                             ((BaskSingleActivity) mContext).getBinding().getViewModel().setDataChange(true);
                         } else {
                             ToastUtils.showToast(responce.getMessage());
+                            setLikeState(model.getBoId(), 1);
                             iv_like.setImageResource(R.drawable.photograph_liked);
                         }
                     }

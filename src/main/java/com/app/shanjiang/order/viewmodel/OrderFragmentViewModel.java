@@ -49,8 +49,8 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
     private Context mContext;
     private OrderQueryType orderQueryType;
     /**
-     * Starts at 1 and is then set from the server's next page. A value of 0 means no more pages,
-     * and loadMoreData sends no request.
+     * Starts at 1 and is then set from the server's next page. A value of 0 means no more pages
+     * (or a refused refresh), and loadMoreData sends no request.
      */
     private int nextPage = 1;
     private Dialog mCallServiceDialog;
@@ -61,7 +61,7 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
         this.orderQueryType = orderQueryType;
         initPageView();
         // The loading indicator is cleared in endRefreshing once the first non-load-more response
-        // succeeds.
+        // arrives, a refused one too.
         binding.loading.beginLoading();
         loginOrderList(orderQueryType,false);
     }
@@ -175,9 +175,13 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
 
         @Override
         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-            // Any failure, including a failed load-more, resets the page to 1 and starts the
-            // refresh animation.
-            OrderFragmentViewModel.this.beginRefreshing();
+            // A failed load-more only ends its spinner and keeps the page. Any other failure
+            // resets the page to 1 and starts the refresh animation.
+            if (loadingMore) {
+                endLoadingMore();
+            } else {
+                OrderFragmentViewModel.this.beginRefreshing();
+            }
 
         }
 
@@ -187,7 +191,7 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
         }
 
         public void handleOrders(int i, Header[] headers, OrderListModel response) {
-            // A null or unsuccessful response changes no items and no indicators.
+            // A null or unsuccessful response changes no items; it only ends the indicators.
             if (response != null && response.success()) {
                 if(loadingMore){
                     endLoadingMore();
@@ -218,6 +222,13 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
                     // Also completes the initial loading indicator, but only on the refresh path.
                     endRefreshing();
                 }
+            } else if (loadingMore) {
+                endLoadingMore();
+            } else {
+                // The rows of the earlier pages stay, and the page to follow them is unknown, so
+                // load-more waits for the next good refresh.
+                nextPage = 0;
+                endRefreshing();
             }
         }
     }

@@ -29,7 +29,7 @@ public class ProblemOrderViewModel extends BaseRecyclerViewModel<OrderListDataMo
     private ActivityProblemOrderBinding binding;
     /**
      * The page to request next. 1 restarts from the first page, each successful response replaces
-     * it with the server's next page, and 0 means no more pages.
+     * it with the server's next page, and 0 means no more pages (or a refused refresh).
      */
     private int nextPage = 1;
 
@@ -155,13 +155,26 @@ public class ProblemOrderViewModel extends BaseRecyclerViewModel<OrderListDataMo
                     }
                     endRefreshing();
                 }
+            } else if (loadingMore) {
+                // A null or unsuccessful response changes no items; it only ends the indicators.
+                endLoadingMore();
+            } else {
+                // The rows of the earlier pages stay, and the page to follow them is unknown, so
+                // load-more waits for the next good refresh.
+                nextPage = 0;
+                endRefreshing();
             }
         }
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-            // Resets nextPage to 1 and puts the refresh layout into its refreshing state.
-            beginRefreshing();
+            // A failed load-more only ends its spinner and keeps the page. Any other failure
+            // resets nextPage to 1 and puts the refresh layout into its refreshing state.
+            if (loadingMore) {
+                endLoadingMore();
+            } else {
+                beginRefreshing();
+            }
         }
 
         @Override

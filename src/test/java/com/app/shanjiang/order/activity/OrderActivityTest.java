@@ -10,8 +10,10 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -33,6 +35,7 @@ import com.app.shanjiang.order.fragment.OrderListFragment;
 import com.app.shanjiang.order.holder.OrderButton;
 import com.app.shanjiang.order.model.OrderListDataModel;
 import com.app.shanjiang.order.fragment.RejectFragment;
+import com.app.shanjiang.user.activity.ProblemOrderActivityTest;
 import com.app.shanjiang.view.PullToRefreshView;
 import com.galnovel.statistics.SingleClick;
 import com.app.shanjiang.util.SharedSetting;
@@ -176,6 +179,30 @@ public class OrderActivityTest {
         View returns = activity.getBinding().getViewModel().getCurrentFragment().getView();
         TestMainApp.await(() -> returns.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals("您还没有退款/售后记录", ((TextView) returns.findViewById(R.id.order_empty_tv)).getText().toString());
+    }
+
+    @Test
+    public void aRestoredOrderCentreKeepsTheTypeOfEachList() {
+        UIHelper.toOrderActivity(host, OrderQueryType.WAITSEND, null);
+        activity = Robolectric.buildActivity(OrderActivity.class, shadowOf(host).getNextStartedActivity()).setup().recreate().get();
+        // the pager shows the lists that the system brought back
+        OrderListFragment restored = (OrderListFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.order_view_pager + ":2");
+        BindingRecyclerViewAdapter<?> rows = (BindingRecyclerViewAdapter<?>) restored.getBinding().orderRecyler.getAdapter();
+        TestMainApp.await(() -> rows.getItemCount() == 3);
+        assertEquals("201902250006", ((OrderListDataModel) rows.getAdapterItem(0)).getOrderNo());
+        assertTrue(restored.getCurrentPageCode().contains("04900000000"));
+    }
+
+    @Test
+    public void aRefusedOrFailedPageEndsItsSpinnerAndKeepsItsPage() {
+        open(OrderQueryType.WAITPAY, null);
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            RecyclerView rows = ((OrderListFragment) fragment).getBinding().orderRecyler;
+            TestMainApp.await(() -> rows.getAdapter().getItemCount() > 0);
+        }
+        ProblemOrderActivityTest.refusedAndFailedPagesEnd(safe, list().getBinding().orderRefreshLayout, recycler(), 6);
+        assertEquals("201903010005", ((TextView) row(4).findViewById(R.id.order_no)).getText().toString());
     }
 
     @Test
@@ -384,5 +411,35 @@ public class OrderActivityTest {
         assertFalse(returns.isCanRefresh());
         returns.onHeaderRefresh(pull);
         TestMainApp.await(() -> listView.getAdapter().getCount() == 4);
+    }
+
+    /** A finger pulls the view down and lets go. */
+    private static void pullDown(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
+        }
+    }
+
+    @Test
+    public void aReturnsRefreshThatComesBackEmptyEndsAndClearsItsRowsAndAFullOneHidesTheEmptyView() {
+        MainApp.getAppInstance().setUser_id("20002");
+        open(OrderQueryType.REJECT, null);
+        View returns = activity.getBinding().getViewModel().getCurrentFragment().getView();
+        View empty = returns.findViewById(R.id.empty_layout);
+        PullToRefreshView pull = returns.findViewById(R.id.scrollView1);
+        ListView listView = returns.findViewById(R.id.listView2);
+        TestMainApp.await(() -> empty.getVisibility() == View.VISIBLE);
+        MainApp.getAppInstance().setUser_id("10001");
+        pullDown(pull);
+        TestMainApp.await(() -> listView.getAdapter() != null && listView.getAdapter().getCount() == 4);
+        assertEquals(View.GONE, empty.getVisibility());
+
+        MainApp.getAppInstance().setUser_id("20002");
+        pullDown(pull);
+        assertEquals("正在刷新…", ((TextView) pull.getChildAt(0)).getText().toString());
+        TestMainApp.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("下拉刷新", ((TextView) pull.getChildAt(0)).getText().toString());
+        assertEquals(0, listView.getAdapter().getCount());
     }
 }

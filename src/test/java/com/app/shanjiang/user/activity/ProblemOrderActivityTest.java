@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.app.shanjiang.R;
 import com.app.shanjiang.main.MainApp;
@@ -122,6 +123,37 @@ public class ProblemOrderActivityTest {
             }
             return recycler.getAdapter().getItemCount() >= count;
         });
+    }
+
+    /** A refused and a failed load-more end their spinner and keep the page; so does a refused refresh. */
+    public static void refusedAndFailedPagesEnd(SafeModule safe, BGARefreshLayout layout, RecyclerView recycler, int count) {
+        safe.refuseNext = 1;
+        layout.beginLoadingMore();
+        awaitLoadingMoreEnded(layout);
+        safe.failNext = 1;
+        layout.beginLoadingMore();
+        loadMoreUntil(layout, recycler, count);
+        awaitLoadingMoreEnded(layout);
+        int rows = recycler.getAdapter().getItemCount();
+        TextView status = layout.findViewById(R.id.refresh_status_tv);
+        safe.refuseNext = 1;
+        layout.beginRefreshing();
+        assertEquals("正在刷新…", status.getText().toString());
+        TestMainApp.await(() -> safe.refuseNext == 0 && "下拉刷新".equals(status.getText().toString()));
+        assertEquals(rows, recycler.getAdapter().getItemCount());
+    }
+
+    private static void awaitLoadingMoreEnded(BGARefreshLayout layout) {
+        TestMainApp.await(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return !layout.isLoadingMore();
+        });
+    }
+
+    @Test
+    public void aRefusedOrFailedPageEndsItsSpinnerAndKeepsItsPage() {
+        refusedAndFailedPagesEnd(TestMainApp.server.module("Safe"), activity.findViewById(R.id.order_refresh_Layout), recycler, 8);
+        assertEquals("201903010005", ((OrderListDataModel) recyclerItem(4)).getOrderNo());
     }
 
     @Test
