@@ -37,6 +37,8 @@ import com.app.shanjiang.order.enums.BaskSingleTypeEnum;
 import com.app.shanjiang.ui.MyViewPager;
 import com.app.shanjiang.user.activity.MemberCenterActivity;
 
+import com.galnovel.statistics.SingleClick;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -225,6 +227,8 @@ public class GoodsDetailActivityTest {
         TestMainApp.await(() -> TestMainApp.server.requests.stream().anyMatch(r -> "9999".equals(r.param("goods_id"))));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, unknown.findViewById(R.id.layoutpull).getVisibility());
+        // the back tap of a test just before is no double tap of this one
+        SingleClick.isFastDoubleClick(unknown.getWindow().getDecorView());
         unknown.findViewById(R.id.back_btn).performClick();
         assertTrue(unknown.isFinishing());
     }
