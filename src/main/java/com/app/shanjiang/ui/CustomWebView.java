@@ -384,8 +384,8 @@ public class CustomWebView extends WebView {
             if (originStr.startsWith("sdjj://")) {
                 isSuccess = true;
                 // 只响应应用自己服务器上的页面
-                String page = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
-                if (page == null || !page.equals(Uri.parse(APIManager.HOST).getHost())) {
+                String pageHost = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
+                if (pageHost == null || !pageHost.equals(Uri.parse(APIManager.HOST).getHost())) {
                     return isSuccess;
                 }
                 String[] array = originStr.split("\\?", 2);
