@@ -131,16 +131,16 @@ public class CustomWebView extends WebView {
         }
 
         @Override
-        public void onProgressChanged(WebView view, int i) {
-            if (i == 100) {
-                progressbar.setProgress(i);
+        public void onProgressChanged(WebView view, int newProgress) {
+            if (newProgress == 100) {
+                progressbar.setProgress(newProgress);
                 progressbar.setVisibility(GONE);
             } else {
                 if (progressbar.getVisibility() == GONE)
                     progressbar.setVisibility(VISIBLE);
-                progressbar.setProgress(i);
+                progressbar.setProgress(newProgress);
             }
-            super.onProgressChanged(view, i);
+            super.onProgressChanged(view, newProgress);
         }
 
         @Override
@@ -159,12 +159,12 @@ public class CustomWebView extends WebView {
             return true;
         }
 
-        public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             mUploadMessage = valueCallback;
             selectImage();
         }
 
-        public void openFileChooser(ValueCallback<Uri> valueCallback, String s) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
             mUploadMessage = valueCallback;
             chosePic();
         }
@@ -264,7 +264,7 @@ public class CustomWebView extends WebView {
      */
     public final boolean checkSDcard() {
         final boolean flag = Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED);
+                Environment.MEDIA_MOUNTED);
         if (!flag) {
             Toast.makeText(activity, "请插入手机存储卡再使用本功能", Toast.LENGTH_SHORT).show();
         }
@@ -288,7 +288,7 @@ public class CustomWebView extends WebView {
                             case 1:
 
 
-                                openCarcme();
+                                openCamera();
 
                                 break;
                             default:
@@ -312,7 +312,7 @@ public class CustomWebView extends WebView {
 
     String compressPath = "";
 
-    private void openCarcme() {
+    private void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         imagePaths = Environment.getExternalStorageDirectory().getPath() + "/sdjj/temp/" + System.currentTimeMillis() + ".jpg";
         // 必须确保文件夹路径存在，否则拍照后无法完成回调
@@ -336,12 +336,9 @@ public class CustomWebView extends WebView {
     }
 
     private void chosePic() {
-        final Intent localIntent;
-
-        localIntent = new Intent(Intent.ACTION_GET_CONTENT);
-        localIntent.setType("image/*");
-        final Intent localIntent2 = Intent.createChooser(localIntent, null);
-        activity.startActivityForResult(localIntent2, REQ_CHOOSE);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        activity.startActivityForResult(Intent.createChooser(intent, null), REQ_CHOOSE);
         MainApp.getAppInstance().setmUploadMessage(mUploadMessage);
     }
 
@@ -379,16 +376,13 @@ public class CustomWebView extends WebView {
         @SuppressLint("LongLogTag")
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            boolean isSuccess;
-            String originStr = url;
-            if (originStr.startsWith("sdjj://")) {
-                isSuccess = true;
+            if (url.startsWith("sdjj://")) {
                 // 只响应应用自己服务器上的页面
                 String pageHost = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
                 if (pageHost == null || !pageHost.equals(Uri.parse(APIManager.HOST).getHost())) {
-                    return isSuccess;
+                    return true;
                 }
-                String[] array = originStr.split("\\?", 2);
+                String[] array = url.split("\\?", 2);
                 String action = array[0];
                 Map<String, String> paramMap = null;
                 JSONObject shareJson = null;
@@ -405,9 +399,6 @@ public class CustomWebView extends WebView {
                                     params = new JSONObject(URLDecoder.decode(simpleMapToJsonStr(paramMap), "UTF-8"));
                                 } else {
                                     shareJson = new JSONObject(URLDecoder.decode(kvArr[1], "UTF-8"));
-                                }
-
-                                if ("isCart".equals(kvArr[0]) && "1".equals(kvArr[1])) {
                                 }
 
                                 if ("isCheck".equals(kvArr[0]) && "1".equals(kvArr[1])) {
@@ -459,9 +450,7 @@ public class CustomWebView extends WebView {
                     UserInfoCache.getInstance().setLotteryComplete(ctx, true);
                 } else if (action.equals("sdjj://web")) {//调起native webView跳转，并简单请求参数传递
                     try {
-
-                        String url1 = params.getString("url");
-                        startWebViewActivity(url1);
+                        startWebViewActivity(params.getString("url"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -507,8 +496,7 @@ public class CustomWebView extends WebView {
                     }
                 } else if (action.equals("sdjj://classifySpecial")) {
 
-                    Intent intent;
-                    intent = new Intent(activity, ClassifyActivity.class);
+                    Intent intent = new Intent(activity, ClassifyActivity.class);
                     try {
                         intent.putExtra("ClassifyActivity_cartId", params.getString("catId"));
                         intent.putExtra("ClassifyActivity_title", params.getString("catName"));
@@ -523,8 +511,7 @@ public class CustomWebView extends WebView {
 
                 } else if (action.equals("sdjj://special")) {
 
-                    Intent intent;
-                    intent = new Intent(activity, SpecialGoodsActivity.class);
+                    Intent intent = new Intent(activity, SpecialGoodsActivity.class);
                     try {
                         intent.putExtra("SpecialGoodsActivity_gsId", params.getString("specialId"));
                         intent.putExtra("fromType", "");
@@ -543,10 +530,10 @@ public class CustomWebView extends WebView {
                     int height = 0;
                     try {
                         height = Integer.parseInt(params.getString("height"));
-                        RadioGroup.LayoutParams params2 = new RadioGroup.LayoutParams(
+                        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
                                 LayoutParams.WRAP_CONTENT, UITool.dip2px(height));
-                        setLayoutParams(params2);
-                        setTag(params2);
+                        setLayoutParams(layoutParams);
+                        setTag(layoutParams);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -667,9 +654,7 @@ public class CustomWebView extends WebView {
                             boolean isLoadStart = isWapRegion(params);
                             if (isLoadStart) {
                                 // wap出现的需要单独出现的
-                                isLoadStart = true;
                             } else {
-                                isLoadStart = false;
                                 RequestParams requestParams = new RequestParams();
                                 requestParams.put("c_page_code", currentPageCode);
                                 requestParams.put("last_page_code", AnalysisManager.getLastPageCode());
@@ -699,7 +684,7 @@ public class CustomWebView extends WebView {
                     loadUrl("javascript:getNetworkType(" + networkType + ")");
 
                 }
-                return isSuccess;
+                return true;
             } else {
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -854,8 +839,7 @@ public class CustomWebView extends WebView {
      * 进入购物车
      */
     void entraceOrderView() {
-        Intent intent;
-        intent = new Intent(activity, OrderNewActivity.class);
+        Intent intent = new Intent(activity, OrderNewActivity.class);
         intent.putExtra("fromPage", "购物车图标");
         activity.startActivity(intent);
     }
@@ -897,18 +881,18 @@ public class CustomWebView extends WebView {
      */
     private void updateLoginData() {
 
-        int e_l_userType = 0;
+        int userType = 0;
         if (params != null) {
             if (params.has("type")) {
                 try {
-                    e_l_userType = params.getInt("type");
+                    userType = params.getInt("type");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (e_l_userType == 1) {
-                    Intent Intent = new Intent(activity, MainActivity.class);
-                    Intent.putExtra("fromPage", "loginFragment");
-                    activity.startActivity(Intent);
+                if (userType == 1) {
+                    Intent intent = new Intent(activity, MainActivity.class);
+                    intent.putExtra("fromPage", "loginFragment");
+                    activity.startActivity(intent);
                     return;
                 }
             }
@@ -929,14 +913,14 @@ public class CustomWebView extends WebView {
             if (params != null) {
                 if (params.has("reload")) {
 
-                    int e_l_isReload = 0;
+                    int isReload = 0;
                     try {
 
-                        e_l_isReload = params.getInt("reload");
+                        isReload = params.getInt("reload");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (e_l_isReload == 1) {
+                    if (isReload == 1) {
                         reload();
                     }
                 }
