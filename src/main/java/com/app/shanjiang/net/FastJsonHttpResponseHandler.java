@@ -22,8 +22,6 @@ import org.apache.http.Header;
  * @param <T>
  */
 public abstract class FastJsonHttpResponseHandler<T> extends TextHttpResponseHandler {
-    private final JSON fastJson = new JSON() {
-    };
     private final Class<T> mClazz;// 用于获取解析String得到Class
     private Context context;
     private static Handler uiHandler = new Handler();
@@ -136,7 +134,7 @@ public abstract class FastJsonHttpResponseHandler<T> extends TextHttpResponseHan
         T response = null;
         if (!TextUtils.isEmpty(responseString) && statusCode == 200) {
             try {
-                response = fastJson.parseObject(responseString, mClazz);
+                response = JSON.parseObject(responseString, mClazz);
             } catch (Exception e) {
                 Logger.e(e, e.getMessage());
             }
