@@ -24,7 +24,7 @@ public class JsonRequest {
 
 	public static String HOST = APIManager.HOST + "/api.php?";
 
-	public static String EVENT_LOG_HOST = APIManager.HOST + "/api.php?";;
+	public static String EVENT_LOG_HOST = APIManager.HOST + "/api.php?";
 
 	public JsonRequest(Context context) {
 	}
@@ -69,10 +69,8 @@ public class JsonRequest {
 	public static String getParamsUserHash() {
 		String user = MainApp.getAppInstance().getUser_id();
 		user = MD5.Md5(user);
-		String userHash = user;
-		userHash = userHash + "<USER_HASH_SALT>";
-		userHash = MD5.Md5(userHash);
-		return userHash;
+		String userHash = user + "<USER_HASH_SALT>";
+		return MD5.Md5(userHash);
 	}
 
 	public static void get(Context context, String url, RequestParams params,
@@ -96,10 +94,10 @@ public class JsonRequest {
 			// 签名 = MD5(密钥 + MD5(带device_id的url的签名数据))
 			String sign = MD5.Md5(Keys.MKF_SECRET_CODE
 					+ MD5.Md5(Util.getSignData(urlBuilder.toString())));
-			StringBuffer betUrl = new StringBuffer();
-			betUrl.append(url).append("&sign="
+			StringBuffer signedUrl = new StringBuffer();
+			signedUrl.append(url).append("&sign="
 					+ sign);
-			url = betUrl.toString();
+			url = signedUrl.toString();
 			Logger.e(urlBuilder.toString());
 		} catch (Exception e) {
 			Logger.e(e.toString());
@@ -128,10 +126,10 @@ public class JsonRequest {
 
 			String sign = MD5.Md5(Keys.MKF_SECRET_CODE
 					+ MD5.Md5(Util.getSignData(url)));
-			StringBuffer b = new StringBuffer();
-			b.append(url).append("&sign=" + sign);
+			StringBuffer signedUrl = new StringBuffer();
+			signedUrl.append(url).append("&sign=" + sign);
 
-			url = b.toString();
+			url = signedUrl.toString();
 
 			Logger.e(AsyncHttpClient.getUrlWithQueryString(true, url + "&user_id="
 					+ MainApp.getAppInstance().getUser_id(), params));
@@ -152,8 +150,8 @@ public class JsonRequest {
 
 	public static void loadImageByte(Context context, final String url,
 			final APIManager.OnLoadBytes listener) {
-		byte[] b = MainApp.getAppInstance().mCache.getAsBinary(url);
-		if (b == null) {
+		byte[] cachedBytes = MainApp.getAppInstance().mCache.getAsBinary(url);
+		if (cachedBytes == null) {
 			JsonRequest.getInstance(context).get(context, url,
 					new BinaryHttpResponseHandler() {
 
@@ -171,7 +169,7 @@ public class JsonRequest {
 
 					});
 		} else {
-			listener.onLoadBytesOk(b);
+			listener.onLoadBytesOk(cachedBytes);
 		}
 
 	}
