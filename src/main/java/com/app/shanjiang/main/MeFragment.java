@@ -198,10 +198,10 @@ public class MeFragment extends ContentFragment implements View.OnClickListener,
             float ustatusHeight = ustatusLayout.getLayoutParams().height;
             float heightDpi = 408.0f;
             float marginBottom = 30.0f;
-            float newButtom = getNewButtom(ustatusHeight, heightDpi, marginBottom);
+            float marginTop = getScaledMargin(ustatusHeight, heightDpi, marginBottom);
             View loginUserLayout = rootView.findViewById(R.id.login_user_layout);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) loginUserLayout.getLayoutParams();
-            params.setMargins(0, (int) newButtom, 0, 0);
+            params.setMargins(0, (int) marginTop, 0, 0);
         } catch (Exception e) {
             Logger.e("set view margin top error ", e);
         }
@@ -211,13 +211,12 @@ public class MeFragment extends ContentFragment implements View.OnClickListener,
      * Scales the fixed margin of 30 on a 408-high layout to the scaled height, adding 30/408 of
      * the extra height. Example: ustatusHeight 612 gives top = 378 and center = 612 - 30 - 378 =
      * 204, so the result is (30 / 408) * 204 + 30 = 45. With ustatusHeight equal to 408, center is
-     * 0 and the result stays 30. Despite the name, the caller applies the result as a top margin.
+     * 0 and the result stays 30. The caller applies the result as a top margin.
      */
-    private float getNewButtom(float ustatusHeight, float heightDpi, float marginBottom) {
+    private float getScaledMargin(float ustatusHeight, float heightDpi, float marginBottom) {
         float top = heightDpi - marginBottom;
         float center = ustatusHeight - marginBottom - top;
-        float newBottom = (marginBottom / heightDpi) * center + marginBottom;
-        return newBottom;
+        return (marginBottom / heightDpi) * center + marginBottom;
     }
 
     @Override
@@ -557,7 +556,7 @@ public class MeFragment extends ContentFragment implements View.OnClickListener,
         return String.valueOf(count);
     }
 
-    private void isNoReadMessage() {
+    private void requestNoReadNumber() {
         final MessageUtils messageUtils = new MessageUtils();
         messageUtils.requestNoReadNumber(getActivity(), new MessageUtils.NoReadNumber() {
             @Override
@@ -720,7 +719,7 @@ public class MeFragment extends ContentFragment implements View.OnClickListener,
         getActivity().findViewById(R.id.message).setVisibility(islogin ? View.VISIBLE : View.GONE);//消息
         if (islogin) {
             loadCenterInfo();
-            isNoReadMessage();
+            requestNoReadNumber();
             if (clickLinkWap) {
                 // The flag is cleared before reloading, so the badge refresh runs once per wap
                 // visit.
@@ -773,9 +772,6 @@ public class MeFragment extends ContentFragment implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        if (v.getTag() instanceof PersonalLinkBean) {
-            PersonalLinkBean link = (PersonalLinkBean) v.getTag();
-        }
         // A logged-out tap on a guarded entry opens login with startActivityForResult and that
         // entry's request code. onActivityResult then opens the intended screen on RESULT_OK.
         // head_iv and user_layout start login without a result, so nothing follows that login.
