@@ -63,7 +63,7 @@ public class LoginActivity extends BaseFragmentActivity {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
 
-                case 3: {
+                case OTHER_LOGIN: {
                     login3rd(msg.getData().getString("id"), loginType,
                             msg.getData().getString("name"),
                             msg.getData().getString("icon"), "",
@@ -259,16 +259,16 @@ public class LoginActivity extends BaseFragmentActivity {
 
         plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
-                Logger.e("error=" + arg2);
-                if (arg2.toString().equals(
+            public void onError(Platform platform, int action, Throwable throwable) {
+                Logger.e("error=" + throwable);
+                if (throwable.toString().equals(
                         "cn.sharesdk.tencent.qq.TencentSSOClientNotInstalledException")) {
                     ToastUtils.showToast(getResources().getString(R.string.QQ_client_not_install_hint));
                 }
             }
 
             @Override
-            public void onComplete(Platform plat, int arg1,
+            public void onComplete(Platform plat, int action,
                                    HashMap<String, Object> res) {
 
                 String account = plat.getDb().getUserId();
@@ -298,7 +298,7 @@ public class LoginActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
             }
         });
         plat.showUser(null);
@@ -382,14 +382,14 @@ public class LoginActivity extends BaseFragmentActivity {
      * 七鱼IM系统登陆
      *
      * @param userID
-     * @param userId
+     * @param nickName
      * @param userName
      */
-    public void loginQiyuIMOld(final String userID, final String userId, final String userName) {
+    public void loginQiyuIMOld(final String userID, final String nickName, final String userName) {
         userInfo = new YSFUserInfo();
         userInfo.userId = userID;
-        if (!TextUtils.isEmpty(userId)) {
-            userInfo.data = qiYuUserInfoData(userId, userName, "").toJSONString();
+        if (!TextUtils.isEmpty(nickName)) {
+            userInfo.data = qiYuUserInfoData(nickName, userName, "").toJSONString();
         } else {
             userInfo.data = qiYuUserInfoData(userID, userName, "").toJSONString();
         }
@@ -410,14 +410,14 @@ public class LoginActivity extends BaseFragmentActivity {
      * 七鱼IM系统登陆
      *
      * @param userID
-     * @param userId
+     * @param nickName
      * @param userName
      */
-    public void loginQiyuIM(final String userID, final String userId, final String userName) {
+    public void loginQiyuIM(final String userID, final String nickName, final String userName) {
 
         YSFUserInfo userInfo = new YSFUserInfo();
         userInfo.userId = userID;
-        String realName = TextUtils.isEmpty(userId) ? userID : userId ;
+        String realName = TextUtils.isEmpty(nickName) ? userID : nickName ;
         userInfo.data = qiYuUserInfoData(realName, userName, "").toJSONString();
         Logger.i("qiYuUserInfoData to userInfo.data   ");
         // 设置访客基本信息
@@ -533,8 +533,7 @@ public class LoginActivity extends BaseFragmentActivity {
             return;
         }
         Set<String> tagSet = new LinkedHashSet<String>();
-        String sTagItme = String.valueOf(userType);
-        tagSet.add(sTagItme);
+        tagSet.add(String.valueOf(userType));
         mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_TAGS, tagSet));
     }
 
