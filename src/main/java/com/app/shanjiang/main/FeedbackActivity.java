@@ -28,7 +28,6 @@ import com.app.shanjiang.model.BaseResponce;
 import com.app.shanjiang.net.FastJsonHttpResponseHandler;
 import com.app.shanjiang.net.JsonRequest;
 import com.app.shanjiang.order.adapter.ProblemOrderSelectAdapter;
-import com.app.shanjiang.order.model.OrderGoodsModel;
 import com.app.shanjiang.order.model.OrderListDataModel;
 import com.app.shanjiang.ui.CustomDialog;
 import com.app.shanjiang.user.activity.ProblemOrderActivity;
@@ -200,7 +199,7 @@ public class FeedbackActivity extends SwipeBackBaseActivity implements View.OnCl
                 }
                 int goodsSize = dataModel.getSeleGoods().size();
                 for (int j = 0; j < goodsSize; j++) {
-                    goodsId.append(((OrderGoodsModel) dataModel.getSeleGoods().get(j)).getGoodsId());
+                    goodsId.append(dataModel.getSeleGoods().get(j).getGoodsId());
                     if (j < goodsSize - 1) {
                         goodsId.append("|");
                     }
