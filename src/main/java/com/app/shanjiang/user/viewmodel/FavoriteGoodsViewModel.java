@@ -81,14 +81,14 @@ public class FavoriteGoodsViewModel extends BaseRecyclerViewModel<FavoriteGoodsT
         // Runs before the first response, while the list is empty, so the title-bar button starts
         // INVISIBLE.
         initViewPage();
-        loginFavoriteGoods();
+        loadFavoriteGoods();
     }
 
     private void initViewPage() {
          notifyTabSelectChange();
     }
 
-    private void loginFavoriteGoods() {
+    private void loadFavoriteGoods() {
         beginLoading();
         StringBuilder builder = new StringBuilder(JsonRequest.HOST);
              builder.append("m=Favorites&a=favlist");
@@ -153,7 +153,7 @@ public class FavoriteGoodsViewModel extends BaseRecyclerViewModel<FavoriteGoodsT
         @Override
         public void onFailureClick() {
             // Retry repeats the whole list request, including the loading indicator.
-            loginFavoriteGoods();
+            loadFavoriteGoods();
         }
     }
 
@@ -163,14 +163,11 @@ public class FavoriteGoodsViewModel extends BaseRecyclerViewModel<FavoriteGoodsT
     private List<FavoriteGoodsTransBean> transformationData(FavoriteGoodsListBean response) {
         List<FavoriteGoodsTransBean> datas = new ArrayList<>();
         List<FavoriteGoodsBean> goodsList = response.getData();
-        MainApp.getAppInstance().getScreenWidth();
         for (FavoriteGoodsBean favoriteBean : goodsList) {
             if (!TextUtils.isEmpty(favoriteBean.getSaleTime())) {
                 if (viewTypeMap.get(favoriteBean.getSaleTime()) == null) {
-                    FavoriteGoodsTransBean bean = null;
-
                     //Title
-                    bean = new FavoriteGoodsTransBean();
+                    FavoriteGoodsTransBean bean = new FavoriteGoodsTransBean();
                     bean.setType(ViewType.TITLE.getId());
                     bean.setSaleTime(favoriteBean.getSaleTime());
                     datas.add(bean);

@@ -37,13 +37,13 @@ public class LogisticsViewModel extends BaseRecyclerViewModel<LogisticsBean> {
         this.binding = binding;
         mContext = binding.getRoot().getContext();
 
-        loginLogisticesDatas();
+        loadLogisticsData();
     }
 
     private void setEmptyTextHint() {
     }
 
-    private void loginLogisticesDatas() {
+    private void loadLogisticsData() {
         StringBuilder builder = new StringBuilder(JsonRequest.HOST);
         builder.append("m=Message").append("&a=OrderMessage");
         JsonRequest.get(mContext, builder.toString(), new FastJsonHttpResponseHandler<LogisticsListBean>(mContext, LogisticsListBean.class, binding.loading) {
@@ -106,9 +106,7 @@ public class LogisticsViewModel extends BaseRecyclerViewModel<LogisticsBean> {
                 if (response != null && response.success()) {
                     // The event is published only after the server confirms the read, and it
                     // carries the LOGISTICS tab.
-                    Event event = new Event<>(65539, TradeMessageViewModel.TradeTypeTab.LOGISTICS);
-
-                    EventPublish.sendEvent(event);
+                    EventPublish.sendEvent(new Event<>(65539, TradeMessageViewModel.TradeTypeTab.LOGISTICS));
                 }
             }
         });
