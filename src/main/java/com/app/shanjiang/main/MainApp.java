@@ -5,25 +5,32 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Movie;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.app.shanjiang.BuildConfig;
 import com.app.shanjiang.R;
 import com.app.shanjiang.data.DataGoods;
 import com.app.shanjiang.data.DataGoodsNorms;
 import com.app.shanjiang.data.OrderItem;
 import com.app.shanjiang.main.frame.MainActivity;
+import com.app.shanjiang.model.CenterConfBean;
 import com.app.shanjiang.model.ConsultSourceBean;
 import com.app.shanjiang.model.StartResponce;
+import com.app.shanjiang.net.FastJsonHttpResponseHandler;
 import com.app.shanjiang.net.JsonHttpResponseHandler;
 import com.app.shanjiang.net.JsonRequest;
+import com.app.shanjiang.tool.Util;
 import com.app.shanjiang.util.ACache;
 import com.app.shanjiang.util.SharedSetting;
 import com.galnovel.statistics.AnalysisManager;
@@ -204,14 +211,14 @@ public class MainApp extends Application {
 
     /** 是否已登录（登录成功时置为 true） */
     public boolean isLogin;
-    private org.json.JSONObject showJSONObjectTmp;
+    private JSONObject showJSONObjectTmp;
     private int availableCount;
 
     /**
      * 登录状态：1 已登录，0 未登录
      */
     public int getLoginStatus() {
-        return com.app.shanjiang.tool.Util.isEmpty(getUser_id()) ? 0 : 1;
+        return Util.isEmpty(getUser_id()) ? 0 : 1;
     }
 
     public void setUser_name(String userName) {
@@ -221,7 +228,7 @@ public class MainApp extends Application {
     /**
      * 登录时查到的可晒单商品（m=bask_order&a=goods 的应答）
      */
-    public void setShowJSONObjectTmp(org.json.JSONObject showJSONObjectTmp) {
+    public void setShowJSONObjectTmp(JSONObject showJSONObjectTmp) {
         this.showJSONObjectTmp = showJSONObjectTmp;
     }
 
@@ -433,13 +440,13 @@ public class MainApp extends Application {
         orderList.clear();
         String saved = mShard.getString(CART_KEY + userId, null);
         if (saved != null) {
-            orderList.addAll(com.alibaba.fastjson.JSON.parseArray(saved, OrderItem.class));
+            orderList.addAll(JSON.parseArray(saved, OrderItem.class));
         }
         notifyOrderListSize();
     }
 
     private void saveOrderList() {
-        mShard.edit().putString(CART_KEY + getUser_id(), com.alibaba.fastjson.JSON.toJSONString(orderList)).apply();
+        mShard.edit().putString(CART_KEY + getUser_id(), JSON.toJSONString(orderList)).apply();
     }
 
     private void notifyOrderListSize() {
@@ -465,18 +472,18 @@ public class MainApp extends Application {
         jsonObjectTmp = json;
     }
 
-    private com.app.shanjiang.model.CenterConfBean confLinks;
+    private CenterConfBean confLinks;
     private int photoNum;
     private MeFragment.StartDataObservable startDataObservable;
 
     /**
      * 个人中心的入口配置，加载前为 null
      */
-    public com.app.shanjiang.model.CenterConfBean getConfLinks() {
+    public CenterConfBean getConfLinks() {
         return confLinks;
     }
 
-    public void setConfLinks(com.app.shanjiang.model.CenterConfBean confLinks) {
+    public void setConfLinks(CenterConfBean confLinks) {
         this.confLinks = confLinks;
     }
 
@@ -491,10 +498,10 @@ public class MainApp extends Application {
      * 加载启动配置（m=Index&a=start）
      */
     public void loadStartData() {
-        com.app.shanjiang.net.JsonRequest.get(this, com.app.shanjiang.net.JsonRequest.HOST + "m=Index&a=start",
-                new com.app.shanjiang.net.FastJsonHttpResponseHandler<StartResponce>(this, StartResponce.class) {
+        JsonRequest.get(this, JsonRequest.HOST + "m=Index&a=start",
+                new FastJsonHttpResponseHandler<StartResponce>(this, StartResponce.class) {
                     @Override
-                    public void onSuccess(int statusCode, org.apache.http.Header[] headers, StartResponce responce) {
+                    public void onSuccess(int statusCode, Header[] headers, StartResponce responce) {
                         if (responce != null && responce.success()) {
                             startData = responce;
                             if (startDataObservable != null) {
@@ -528,20 +535,20 @@ public class MainApp extends Application {
 
     // ---- 网页（CustomWebView）：页面选图片的回调与拍照文件、网页分享、版本号、登录后继续的事 ----
 
-    private android.webkit.ValueCallback<android.net.Uri> mUploadMessage;
+    private ValueCallback<Uri> mUploadMessage;
     private String imagePath;
-    private android.net.Uri cameraUri;
+    private Uri cameraUri;
     private int shareFromWap;
     private Runnable followHandler;
 
     /**
      * 页面 file 输入框的回调：宿主页在 onActivityResult（请求 2 拍照、3 相册）里把图片交回
      */
-    public android.webkit.ValueCallback<android.net.Uri> getmUploadMessage() {
+    public ValueCallback<Uri> getmUploadMessage() {
         return mUploadMessage;
     }
 
-    public void setmUploadMessage(android.webkit.ValueCallback<android.net.Uri> mUploadMessage) {
+    public void setmUploadMessage(ValueCallback<Uri> mUploadMessage) {
         this.mUploadMessage = mUploadMessage;
     }
 
@@ -559,11 +566,11 @@ public class MainApp extends Application {
     /**
      * 拍照文件交给相机的 Uri
      */
-    public android.net.Uri getCameraUri() {
+    public Uri getCameraUri() {
         return cameraUri;
     }
 
-    public void setCameraUri(android.net.Uri cameraUri) {
+    public void setCameraUri(Uri cameraUri) {
         this.cameraUri = cameraUri;
     }
 
@@ -580,7 +587,7 @@ public class MainApp extends Application {
     public static String getVersion() {
         try {
             return String.valueOf(appInstance.getPackageManager().getPackageInfo(appInstance.getPackageName(), 0).versionCode);
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             return "0";
         }
     }
