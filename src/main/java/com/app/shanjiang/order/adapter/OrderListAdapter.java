@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.databinding.ItemOrderGoodsViewBinding;
 import com.app.shanjiang.databinding.ItemOrderViewBinding;
@@ -121,10 +122,8 @@ public class OrderListAdapter extends BindingRecyclerViewAdapter<OrderListDataMo
     public void onBindBinding(ViewDataBinding binding, int bindingVariable, @LayoutRes int layoutId, int itemPosition, OrderListDataModel item) {
         super.onBindBinding(binding, bindingVariable, layoutId, itemPosition, item);
         if(binding instanceof ItemOrderViewBinding){
-            // These are literal binding variable ids. They only reach the layout's variables while
-            // they match the generated ids.
-            binding.setVariable(18,getOnOrderViewItemClickListener());
-            binding.setVariable(26, getOrderQueryType());
+            binding.setVariable(BR.listener,getOnOrderViewItemClickListener());
+            binding.setVariable(BR.queryType, getOrderQueryType());
             Context context = binding.getRoot().getContext();
             //设置商品总价
             String goodsPriceTotal = String.format(context.getString(R.string.money), item.getOrderAmount());
@@ -167,8 +166,8 @@ public class OrderListAdapter extends BindingRecyclerViewAdapter<OrderListDataMo
                     if(goodsItemSize == 1){
                         viewBinding.gsLine.setVisibility(View.GONE);
                     }
-                    viewBinding.setVariable(22,item.getOrderState());
-                    viewBinding.setVariable(13,getOnGoodsViewItemClickListener());
+                    viewBinding.setVariable(BR.orderState,item.getOrderState());
+                    viewBinding.setVariable(BR.goodsListener,getOnGoodsViewItemClickListener());
                     viewBinding.setModel(goodsItemModel);
                 }
             }

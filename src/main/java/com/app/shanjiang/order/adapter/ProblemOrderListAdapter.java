@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.databinding.ItemProblemOrderBinding;
 import com.app.shanjiang.databinding.ItemProblemOrderGoodsViewBinding;
@@ -136,7 +137,7 @@ public class ProblemOrderListAdapter extends BindingRecyclerViewAdapter<OrderLis
                         viewBinding.gsLine.setVisibility(View.GONE);
                     }
                     viewBinding.setModel(goodsItemModel);
-                    viewBinding.setVariable(13,getOnGoodsViewItemClickListener());
+                    viewBinding.setVariable(BR.goodsListener,getOnGoodsViewItemClickListener());
                     // The icon reflects isChoose at bind time. A later change to isChoose shows
                     // only after this row is bound again.
                     if(goodsItemModel.isChoose()){
