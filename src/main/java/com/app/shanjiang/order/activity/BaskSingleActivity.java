@@ -119,7 +119,7 @@ public class BaskSingleActivity extends BindingBaseActivity<ActivityBaskSingleBi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 105 && resultCode == RESULT_OK) {
+        if (requestCode == BaskSingleViewModel.START_BASK_SINGLE && resultCode == RESULT_OK) {
             //进去晒单页面
             getBinding().getViewModel().startBaskSingleActivity();
         }

@@ -124,9 +124,9 @@ public class BaskSingleFragment extends BindingBaseFragment<FragmentBaskSingleBi
                         intent.putExtra("type", 1);
                         // The page aspect is notified before the activity is started, so its
                         // record comes first.
-                        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, intent, Conversions.intObject(10));
+                        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, intent, Conversions.intObject(BaskSingleFragmentViewModel.BASK_SINGLE_ADD_PRAISE));
                         PageAspect.aspectOf().onStartActivityForResultJoinPoint(point);
-                        startActivityForResult(intent, 10);
+                        startActivityForResult(intent, BaskSingleFragmentViewModel.BASK_SINGLE_ADD_PRAISE);
                         // Returning here skips addWithCancelLike, so the like is not applied after
                         // login.
                         return;
@@ -163,7 +163,7 @@ public class BaskSingleFragment extends BindingBaseFragment<FragmentBaskSingleBi
         // Only successful results count. 10 is the login request code from the like branch.
         if (resultCode==Activity.RESULT_OK){
             switch (requestCode) {
-                case 10:
+                case BaskSingleFragmentViewModel.BASK_SINGLE_ADD_PRAISE:
                     getBinding().getViewModel().refreshData();
                     break;
             }

@@ -9,6 +9,7 @@ import com.app.shanjiang.main.MainApp;
 import com.app.shanjiang.net.APIManager;
 import com.app.shanjiang.net.FastJsonHttpResponseHandler;
 import com.app.shanjiang.net.JsonRequest;
+import com.app.shanjiang.order.OrderQueryType;
 import com.app.shanjiang.order.model.OrderListDataModel;
 import com.app.shanjiang.order.model.OrderListModel;
 import com.app.shanjiang.ui.BGASDJJRefreshViewHolder;
@@ -94,7 +95,7 @@ public class ProblemOrderViewModel extends BaseRecyclerViewModel<OrderListDataMo
     private void loginOrderList(final boolean isLoadMore) {
         StringBuffer sb = new StringBuffer();
         sb.append(APIManager.HTTPS).append("m=Safe").append("&a=orderList");
-        sb.append("&type=").append(1);
+        sb.append("&type=").append(OrderQueryType.ALL_ORDER.getValue());
         sb.append("&nowpage=").append(nextPage);
         JsonRequest.get(MainApp.getAppInstance(), sb.toString(), new OrderListHandler(mContext, OrderListModel.class, isLoadMore));
     }
