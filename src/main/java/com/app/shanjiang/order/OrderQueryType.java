@@ -14,9 +14,9 @@ public enum OrderQueryType implements Serializable{
     REJECT(5)
     ;
 
-    private int OrderQueryType;
+    private int value;
 
-    public static OrderQueryType genderOfValue(int value){
+    public static OrderQueryType ofValue(int value){
         for(OrderQueryType type : values()){
             if(type.getValue().equals(value)){
                 return type;
@@ -26,11 +26,11 @@ public enum OrderQueryType implements Serializable{
     }
 
     public Integer getValue() {
-        return this.OrderQueryType;
+        return this.value;
     }
 
-    private OrderQueryType(int orderQueryType) {
-        this.OrderQueryType = orderQueryType;
+    private OrderQueryType(int value) {
+        this.value = value;
     }
 
 }

@@ -17,12 +17,11 @@ public enum OrderStatus {
     TIMEOUT_CLOSE("20", "超时关闭"),
     USER_CANCEL("21", "用户手动取消"),
     ;
-    ;
 
     private String statusCode;
     private String orderName;
 
-    public static OrderStatus genderOfValue(String code) {
+    public static OrderStatus ofValue(String code) {
         for (OrderStatus status : OrderStatus.values()) {
             if (status.getStatusCode().equals(code)) {
                 return status;

@@ -118,7 +118,7 @@ public class OrderGoodsModel extends GoodsModel implements Serializable, Cloneab
     public boolean buttonVisible(OrderButton orderButton, String orderStateValue) {
         // The state comes from the caller, not from orderList, so this works even when orderList
         // is null.
-        return OrderActionButtonManager.getInstance().buttonVisible(orderButton, OrderStatus.genderOfValue(orderStateValue));
+        return OrderActionButtonManager.getInstance().buttonVisible(orderButton, OrderStatus.ofValue(orderStateValue));
     }
 
 

@@ -364,9 +364,9 @@ public class OrderListDataModel implements Serializable, Cloneable {
      * 按钮显示
      */
     public boolean buttonVisible(OrderButton orderButton) {
-        // orderState goes through OrderStatus.genderOfValue, and the shared
+        // orderState goes through OrderStatus.ofValue, and the shared
         // OrderActionButtonManager instance decides each button from that status.
-        return OrderActionButtonManager.getInstance().buttonVisible(orderButton, OrderStatus.genderOfValue(getOrderState()));
+        return OrderActionButtonManager.getInstance().buttonVisible(orderButton, OrderStatus.ofValue(getOrderState()));
     }
 
 
