@@ -316,36 +316,36 @@ public class OrderListDataModel implements Serializable, Cloneable {
      * 确认取消按钮显示
      */
     public boolean cancelVisible() {
-        return buttonVisible(OrderButton.CANCEL) && isPayTimeOut();
+        return buttonVisible(OrderButton.CANCEL) && isPayInTime();
     }
 
     /**
      * 支付按钮显示
      */
     public boolean paymentVisible() {
-        // This uses the same CANCEL rule and isPayTimeOut() as cancelVisible(), so the two always
+        // This uses the same CANCEL rule and isPayInTime() as cancelVisible(), so the two always
         // return the same value.
-        return buttonVisible(OrderButton.CANCEL) && isPayTimeOut();
+        return buttonVisible(OrderButton.CANCEL) && isPayInTime();
     }
 
     /**
      * 再次代付按钮显示
      */
     public boolean againProxyPayVisible() {
-        return buttonVisible(OrderButton.AGAIN_PROXY_PAY) && isProxyPayTimeOut();
+        return buttonVisible(OrderButton.AGAIN_PROXY_PAY) && isProxyPayInTime();
     }
 
     /**
      * 我要代付按钮显示
      */
     public boolean proxyPayVisible() {
-        return buttonVisible(OrderButton.PROXY_PAY) && isProxyPayTimeOut();
+        return buttonVisible(OrderButton.PROXY_PAY) && isProxyPayInTime();
     }
 
     /**
      * 非代付订单且未过支付时间
      */
-    private boolean isPayTimeOut() {
+    private boolean isPayInTime() {
         // True while an ordinary payment is still open. isProxyPay must be exactly "0" and
         // isTimeEnd false. A null or empty isProxyPay gives false.
         return !TextUtils.isEmpty(getIsProxyPay()) && getIsProxyPay().equals("0") && !isTimeEnd();
@@ -354,8 +354,8 @@ public class OrderListDataModel implements Serializable, Cloneable {
     /**
      * 代付订单且未过代付时间
      */
-    private boolean isProxyPayTimeOut() {
-        // The proxy-pay twin of isPayTimeOut(), needing "1". Any value other than "0" or "1" makes
+    private boolean isProxyPayInTime() {
+        // The proxy-pay twin of isPayInTime(), needing "1". Any value other than "0" or "1" makes
         // both false, so neither the pay buttons nor the proxy-pay buttons show.
         return !TextUtils.isEmpty(getIsProxyPay()) && getIsProxyPay().equals("1") && !isTimeEnd();
     }
