@@ -63,7 +63,7 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
         // The loading indicator is cleared in endRefreshing once the first non-load-more response
         // arrives, a refused one too.
         binding.loading.beginLoading();
-        loginOrderList(orderQueryType,false);
+        loadOrderList(orderQueryType,false);
     }
 
     private void initPageView() {
@@ -132,7 +132,7 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
 
     public void refreshingOrderData() {
         this.nextPage = 1;
-        loginOrderList(this.orderQueryType, false);
+        loadOrderList(this.orderQueryType, false);
     }
     /**
      * Returns true when a request was sent, not when data arrived. It returns false once the
@@ -141,7 +141,7 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
     public boolean loadMoreData() {
         boolean canLoadMore;
         if (nextPage > 0) {
-            loginOrderList(this.orderQueryType, true);
+            loadOrderList(this.orderQueryType, true);
             canLoadMore = true;
         } else {
             canLoadMore = false;
@@ -149,7 +149,7 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
         return canLoadMore;
     }
 
-    private void loginOrderList(OrderQueryType type,boolean loadingMore) {
+    private void loadOrderList(OrderQueryType type,boolean loadingMore) {
 
         StringBuffer sb = new StringBuffer();
         sb.append(APIManager.HTTPS).append("m=Safe").append("&a=orderList");
@@ -163,18 +163,18 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
 
         private boolean loadingMore;
 
-        public OrderListResponseHandler(Context context, Class<OrderListModel> class1,boolean loadingMore) {
-            super(context, class1);
+        public OrderListResponseHandler(Context context, Class<OrderListModel> clazz,boolean loadingMore) {
+            super(context, clazz);
             this.loadingMore = loadingMore;
         }
 
         @Override
-        public void onSuccess(int i, Header[] headers, Object o) {
-            handleOrders(i, headers, (OrderListModel) o);
+        public void onSuccess(int statusCode, Header[] headers, Object response) {
+            handleOrders(statusCode, headers, (OrderListModel) response);
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             // A failed load-more only ends its spinner and keeps the page. Any other failure
             // resets the page to 1 and starts the refresh animation.
             if (loadingMore) {
@@ -190,7 +190,7 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
 
         }
 
-        public void handleOrders(int i, Header[] headers, OrderListModel response) {
+        public void handleOrders(int statusCode, Header[] headers, OrderListModel response) {
             // A null or unsuccessful response changes no items; it only ends the indicators.
             if (response != null && response.success()) {
                 if(loadingMore){

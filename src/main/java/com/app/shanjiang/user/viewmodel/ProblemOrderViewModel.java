@@ -41,7 +41,7 @@ public class ProblemOrderViewModel extends BaseRecyclerViewModel<OrderListDataMo
 
         initPageView();
         binding.loading.beginLoading();
-        loginOrderList(false);
+        loadOrderList(false);
     }
 
     private void initPageView() {
@@ -67,7 +67,7 @@ public class ProblemOrderViewModel extends BaseRecyclerViewModel<OrderListDataMo
 
     public void refreshingOrderData() {
         nextPage = 1;
-        loginOrderList(false);
+        loadOrderList(false);
     }
 
     /***
@@ -77,7 +77,7 @@ public class ProblemOrderViewModel extends BaseRecyclerViewModel<OrderListDataMo
         boolean isLoadMore = false;
         if (nextPage > 0) {
             isLoadMore = true;
-            loginOrderList(true);
+            loadOrderList(true);
         }
         return isLoadMore;
     }
@@ -92,7 +92,7 @@ public class ProblemOrderViewModel extends BaseRecyclerViewModel<OrderListDataMo
         binding.orderRefreshLayout.setPullDownRefreshEnable(!isShow);
     }
 
-    private void loginOrderList(final boolean isLoadMore) {
+    private void loadOrderList(final boolean isLoadMore) {
         StringBuffer sb = new StringBuffer();
         sb.append(APIManager.HTTPS).append("m=Safe").append("&a=orderList");
         sb.append("&type=").append(OrderQueryType.ALL_ORDER.getValue());
