@@ -33,8 +33,7 @@ public class ProblemOrderSelectAdapter extends CommonAdapter<OrderListDataModel>
 
     @Override
     public View buildConvertView(LayoutInflater inflater, int position) {
-        View convertView = View.inflate(context, R.layout.item_problem_order_select, null);
-        return convertView;
+        return View.inflate(context, R.layout.item_problem_order_select, null);
     }
 
     @Override

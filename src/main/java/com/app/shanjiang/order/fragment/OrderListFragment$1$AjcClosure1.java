@@ -19,7 +19,6 @@ public class OrderListFragment$1$AjcClosure1 extends AroundClosure {
 
   @Override
   public Object run(Object[] objects) throws Throwable {
-    Object[] state = ((Object[]) this.state);
     OrderListFragment$1.dispatchItemClick((OrderListFragment$1) state[0], (View) state[1], (OrderListDataModel) state[2], (JoinPoint) state[3]);
     return null;
   }

@@ -8,7 +8,6 @@ import com.galnovel.statistics.aop.annotation.ClickTrace;
 import com.galnovel.statistics.aop.aspect.PageAspect;
 import com.galnovel.statistics.aop.aspect.TraceAspect;
 import com.app.shanjiang.R;
-import com.app.shanjiang.databinding.FragmentOrderListBinding;
 import com.app.shanjiang.listener.OnViewItemClickListener;
 import com.app.shanjiang.main.UserOrderDetailActivity;
 import com.app.shanjiang.order.holder.OrderButton;
@@ -79,8 +78,8 @@ class OrderListFragment$1 implements OnViewItemClickListener {
                 listener.fragment.manager.setDialogMessage(listener.fragment.getActivity().getString(R.string.delete_order));
                 listener.fragment.manager.actionOrder(OrderButton.DELETE, orderListDataModel);
             } else if (view.getId() == R.id.contact_kefu_btn) {
-                ((FragmentOrderListBinding)listener.fragment.getBinding()).getViewModel().showPushDialog(listener.fragment.getFragmentManager());
-                ((FragmentOrderListBinding)listener.fragment.getBinding()).getViewModel().showChooseIMDialog("1", orderListDataModel);
+                listener.fragment.getBinding().getViewModel().showPushDialog(listener.fragment.getFragmentManager());
+                listener.fragment.getBinding().getViewModel().showChooseIMDialog("1", orderListDataModel);
             } else if (view.getId() == R.id.buy_again_btn) {
                 listener.fragment.manager.buyAgain(orderListDataModel);
             } else if (view.getId() == R.id.confirmation_receipt_btn) {

@@ -1,5 +1,6 @@
 package com.app.shanjiang.order.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -209,7 +210,7 @@ public class OrderListFragment extends BindingBaseFragment<FragmentOrderListBind
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful bask result on the ALL_ORDER list triggers a reload. Other lists and
         // request codes just go to super.
-        if (resultCode == getActivity().RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == ORDER_BASK && orderQueryType == OrderQueryType.ALL_ORDER) {
                 getBinding().getViewModel().refreshingOrderData();
             }

@@ -99,14 +99,13 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
         JsonRequest.get(mContext, urlStr, new FastJsonHttpResponseHandler<ShowOrderModel>(mContext, ShowOrderModel.class, showDialog ? mBinding.loading : null) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, ShowOrderModel response) {
-                final ShowOrderModel model = response;
                 // showData changes items and views, so it is posted to the UI thread. A response
                 // whose success() is false leaves the list and the refresh indicator as they are.
                 ThreadUtil.runInUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (model.success()) {
-                            showData(isLoadMore, model);
+                        if (response.success()) {
+                            showData(isLoadMore, response);
                         }
                     }
                 });
@@ -388,10 +387,9 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
                         JsonRequest.get(mContext, urlBuilder.toString(), new FastJsonHttpResponseHandler<BaseResponce>(mContext, BaseResponce.class) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, BaseResponce response) {
-                        BaseResponce responce = response;
                         dialog.dismiss();
-                        if (responce != null) {
-                            if (responce.success()) {
+                        if (response != null) {
+                            if (response.success()) {
                                 // An item no longer in the list leaves the list as it is.
                                 items.remove(model);
                                 // After a delete, which views are shown depends on whether the
@@ -410,7 +408,7 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
                             }
                             // The message is shown whether or not the delete succeeded, and the
                             // "post a review" hint is fetched again from page 0.
-                            Toast.makeText(mContext, responce.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, response.getMessage(), Toast.LENGTH_SHORT).show();
                             RelativeLayout mainLayout = (RelativeLayout) ((BaskSingleActivity) mContext).findViewById(R.id.bask_single_layout);
                             MainApp.getAppInstance().getSingleList(0, mainLayout, null);
                         }
@@ -445,15 +443,14 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
                     JsonRequest.get(mContext, urlBuilder.toString(), new FastJsonHttpResponseHandler<BaseResponce>(mContext, BaseResponce.class) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, BaseResponce response) {
-                    BaseResponce responce = response;
-                    if (responce != null)
-                        if (responce.getResult().equals("1")) {
+                    if (response != null)
+                        if (response.getResult().equals("1")) {
                             model.setLike(model.getLike() + 1);
                             model.setPraise(1);
                             ((BaskSingleActivity) mContext).getBinding().getViewModel().setDataChange(true);
                             MainApp.getAppInstance().setShow(false);
                         } else {
-                            ToastUtils.showToast(responce.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                             setLikeState(model.getBoId(), 0);
                             iv_like.setImageResource(R.drawable.photograph_like);
                         }
@@ -471,9 +468,8 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
                     JsonRequest.get(mContext, urlBuilder.toString(), new FastJsonHttpResponseHandler<BaseResponce>(mContext, BaseResponce.class) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, BaseResponce response) {
-                    BaseResponce responce = response;
-                    if (responce != null) {
-                        if (responce.getResult().equals("1")) {
+                    if (response != null) {
+                        if (response.getResult().equals("1")) {
                             model.setLike(model.getLike() - 1);
                             model.setPraise(0);
                             // Keeps the shown count from going below zero when the local count is
@@ -489,7 +485,7 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
                                 refreshData();
                             ((BaskSingleActivity) mContext).getBinding().getViewModel().setDataChange(true);
                         } else {
-                            ToastUtils.showToast(responce.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                             setLikeState(model.getBoId(), 1);
                             iv_like.setImageResource(R.drawable.photograph_liked);
                         }

@@ -23,7 +23,6 @@ import com.app.shanjiang.net.FastJsonHttpResponseHandler;
 import com.app.shanjiang.net.JsonRequest;
 import com.app.shanjiang.order.OrderQueryType;
 import com.app.shanjiang.order.OrderStatus;
-import com.app.shanjiang.order.model.OrderGoodsModel;
 import com.app.shanjiang.order.model.OrderListDataModel;
 import com.app.shanjiang.order.model.OrderListModel;
 import com.app.shanjiang.tool.Util;
@@ -307,10 +306,6 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
 
             view.setLayoutParams(layoutParams);
 
-            TextView phoneBtn = (TextView) view.findViewById(R.id.call_phone_tv);
-
-            TextView qiyuBtn = (TextView) view.findViewById(R.id.call_service_tv);
-
             Window window = mCallServiceDialog.getWindow();
 
             window.setGravity(Gravity.BOTTOM);
@@ -365,12 +360,11 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
         builder.setTitle(data.getOrderNo());
         StringBuffer sb = new StringBuffer();
         sb.append(" 下单时间：");
-        String dateStamp = Util.getFullDataTime(data.getOrderTime());
-        sb.append(dateStamp);
+        sb.append(Util.getFullDataTime(data.getOrderTime()));
         builder.setDesc(sb.toString());
         // Reads the first goods entry, so the order must contain at least one; an empty list
         // throws here.
-        builder.setPicture(((OrderGoodsModel) data.getGoods().get(0)).getImgUrl());
+        builder.setPicture(data.getGoods().get(0).getImgUrl());
         builder.setNote(data.getOrderAmount());
         builder.setShow(1);
         builder.setAlwaysSend(true);
