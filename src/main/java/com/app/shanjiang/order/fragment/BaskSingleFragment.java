@@ -58,11 +58,11 @@ public class BaskSingleFragment extends BindingBaseFragment<FragmentBaskSingleBi
      * The arguments go in a Bundle so they survive fragment recreation. initView reads
      * "bask_single_type" back, and the whole bundle is passed to the view model.
      */
-    public static BaskSingleFragment newInstance(String goods, BaskSingleTypeEnum singleTypeEnum) {
+    public static BaskSingleFragment newInstance(String goodsId, BaskSingleTypeEnum singleTypeEnum) {
         BaskSingleFragment baskSingleFragment = new BaskSingleFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("bask_single_type", singleTypeEnum);
-        bundle.putString("goods_id", goods);
+        bundle.putString("goods_id", goodsId);
         baskSingleFragment.setArguments(bundle);
         return baskSingleFragment;
     }
@@ -78,8 +78,8 @@ public class BaskSingleFragment extends BindingBaseFragment<FragmentBaskSingleBi
         getBinding().baskSingleRefreshLayout.setDelegate(this);
         // This needs the arguments set by newInstance. Without them getArguments() returns null
         // and this line throws.
-        BaskSingleTypeEnum single = (BaskSingleTypeEnum) getArguments().getSerializable("bask_single_type");
-        ((BaskSingleListAdapter)getBinding().baskSingleRecyler.getAdapter()).setOnItemClickListener(this,single);
+        BaskSingleTypeEnum baskSingleType = (BaskSingleTypeEnum) getArguments().getSerializable("bask_single_type");
+        ((BaskSingleListAdapter)getBinding().baskSingleRecyler.getAdapter()).setOnItemClickListener(this,baskSingleType);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class RejectFragment extends BaseFragment implements IsCanRefresh, PullTo
      * value stops load-more.
      */
     private String          nextPage = "1";
-    private ReturnOrderAdapter   returnAapter;
+    private ReturnOrderAdapter   returnAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -162,28 +162,28 @@ public class RejectFragment extends BaseFragment implements IsCanRefresh, PullTo
             mPullToRefreshView.setDefOnFoot();
             // A header refresh clears old rows before this page is added, so rows are not
             // duplicated.
-            if(returnAapter!=null) returnAapter.clearData();
+            if(returnAdapter!=null) returnAdapter.clearData();
         }
         isFoot = 0;
         // An empty list shows the empty layout only when no rows are left; nextPage stays
         // unchanged.
         if (res.getOrders().size() == 0) {
-            if (returnAapter == null || returnAapter.isEmpty()) {
+            if (returnAdapter == null || returnAdapter.isEmpty()) {
                 rejectEmptylayout.setVisibility(View.VISIBLE);
             }
-            if (returnAapter != null) returnAapter.notifyDataSetChanged();
+            if (returnAdapter != null) returnAdapter.notifyDataSetChanged();
         } else {
             rejectEmptylayout.setVisibility(View.GONE);
             // Advanced before the next request, so load-more asks for the following page.
             nextPage = res.getNextPage();
             // The first non-empty page creates the adapter; later pages are appended to it.
-            if (returnAapter == null) {
-                returnAapter = new ReturnOrderAdapter(
+            if (returnAdapter == null) {
+                returnAdapter = new ReturnOrderAdapter(
                         getActivity(), res.getOrders());
-                listview.setAdapter(returnAapter);
+                listview.setAdapter(returnAdapter);
             } else {
-                returnAapter.addOrdsList(res.getOrders());
-                returnAapter.notifyDataSetChanged();
+                returnAdapter.addOrdsList(res.getOrders());
+                returnAdapter.notifyDataSetChanged();
             }
         }
     }

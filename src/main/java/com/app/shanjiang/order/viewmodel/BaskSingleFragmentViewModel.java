@@ -64,7 +64,7 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
      */
     public final static int CAT_ROW_LIMIT = 2;
     private boolean mShowMoreCat = true;
-    private boolean mIsFistLoad = true;
+    private boolean mIsFirstLoad = true;
 
 
     public BaskSingleFragmentViewModel(Context context, FragmentBaskSingleBinding binding, Bundle bundle) {
@@ -172,7 +172,7 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
         if (mBaskSingleType == BaskSingleTypeEnum.CURRENT_GOODS) {
             mCatTypeList = model.getImpressList();
             // 对于印象标签第一次默认选中第一个
-            if (mIsFistLoad && mCatTypeList != null && mCatTypeList.size() > 0) mCatTypeList.get(0).setChoose(true);
+            if (mIsFirstLoad && mCatTypeList != null && mCatTypeList.size() > 0) mCatTypeList.get(0).setChoose(true);
         } else if (mBaskSingleType == BaskSingleTypeEnum.HOT_SALE) {
             mCatTypeList = model.getCatTypeList();
         }
@@ -235,8 +235,8 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
                 // do not pile up. The flag limits the row check to the first pass of the first
                 // load. The same flag also gates the default choice of the first impression tag.
                 mBinding.cartFlowlayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                if (mIsFistLoad) {
-                    mIsFistLoad = false;
+                if (mIsFirstLoad) {
+                    mIsFirstLoad = false;
                     // With more than CAT_ROW_LIMIT rows the tags collapse to that many and the
                     // toggle appears. Otherwise the margins are set and the toggle is hidden.
                     if (mBinding.cartFlowlayout.getTotalRow() > CAT_ROW_LIMIT) {
