@@ -58,11 +58,11 @@ public class BaskSingleFragment extends BindingBaseFragment<FragmentBaskSingleBi
      * The arguments go in a Bundle so they survive fragment recreation. initView reads
      * "bask_single_type" back, and the whole bundle is passed to the view model.
      */
-    public static BaskSingleFragment newInstance(String goods, BaskSingleTypeEnum singleTypeEnum) {
+    public static BaskSingleFragment newInstance(String goodsId, BaskSingleTypeEnum singleTypeEnum) {
         BaskSingleFragment baskSingleFragment = new BaskSingleFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("bask_single_type", singleTypeEnum);
-        bundle.putString("goods_id", goods);
+        bundle.putString("goods_id", goodsId);
         baskSingleFragment.setArguments(bundle);
         return baskSingleFragment;
     }
@@ -78,8 +78,8 @@ public class BaskSingleFragment extends BindingBaseFragment<FragmentBaskSingleBi
         getBinding().baskSingleRefreshLayout.setDelegate(this);
         // This needs the arguments set by newInstance. Without them getArguments() returns null
         // and this line throws.
-        BaskSingleTypeEnum single = (BaskSingleTypeEnum) getArguments().getSerializable("bask_single_type");
-        ((BaskSingleListAdapter)getBinding().baskSingleRecyler.getAdapter()).setOnItemClickListener(this,single);
+        BaskSingleTypeEnum baskSingleType = (BaskSingleTypeEnum) getArguments().getSerializable("bask_single_type");
+        ((BaskSingleListAdapter)getBinding().baskSingleRecyler.getAdapter()).setOnItemClickListener(this,baskSingleType);
     }
 
     @Override
@@ -124,9 +124,9 @@ public class BaskSingleFragment extends BindingBaseFragment<FragmentBaskSingleBi
                         intent.putExtra("type", 1);
                         // The page aspect is notified before the activity is started, so its
                         // record comes first.
-                        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, intent, Conversions.intObject(10));
+                        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, intent, Conversions.intObject(BaskSingleFragmentViewModel.BASK_SINGLE_ADD_PRAISE));
                         PageAspect.aspectOf().onStartActivityForResultJoinPoint(point);
-                        startActivityForResult(intent, 10);
+                        startActivityForResult(intent, BaskSingleFragmentViewModel.BASK_SINGLE_ADD_PRAISE);
                         // Returning here skips addWithCancelLike, so the like is not applied after
                         // login.
                         return;
@@ -163,7 +163,7 @@ public class BaskSingleFragment extends BindingBaseFragment<FragmentBaskSingleBi
         // Only successful results count. 10 is the login request code from the like branch.
         if (resultCode==Activity.RESULT_OK){
             switch (requestCode) {
-                case 10:
+                case BaskSingleFragmentViewModel.BASK_SINGLE_ADD_PRAISE:
                     getBinding().getViewModel().refreshData();
                     break;
             }

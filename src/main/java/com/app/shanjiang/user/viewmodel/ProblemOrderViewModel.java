@@ -9,6 +9,7 @@ import com.app.shanjiang.main.MainApp;
 import com.app.shanjiang.net.APIManager;
 import com.app.shanjiang.net.FastJsonHttpResponseHandler;
 import com.app.shanjiang.net.JsonRequest;
+import com.app.shanjiang.order.OrderQueryType;
 import com.app.shanjiang.order.model.OrderListDataModel;
 import com.app.shanjiang.order.model.OrderListModel;
 import com.app.shanjiang.ui.BGASDJJRefreshViewHolder;
@@ -40,7 +41,7 @@ public class ProblemOrderViewModel extends BaseRecyclerViewModel<OrderListDataMo
 
         initPageView();
         binding.loading.beginLoading();
-        loginOrderList(false);
+        loadOrderList(false);
     }
 
     private void initPageView() {
@@ -66,7 +67,7 @@ public class ProblemOrderViewModel extends BaseRecyclerViewModel<OrderListDataMo
 
     public void refreshingOrderData() {
         nextPage = 1;
-        loginOrderList(false);
+        loadOrderList(false);
     }
 
     /***
@@ -76,7 +77,7 @@ public class ProblemOrderViewModel extends BaseRecyclerViewModel<OrderListDataMo
         boolean isLoadMore = false;
         if (nextPage > 0) {
             isLoadMore = true;
-            loginOrderList(true);
+            loadOrderList(true);
         }
         return isLoadMore;
     }
@@ -91,10 +92,10 @@ public class ProblemOrderViewModel extends BaseRecyclerViewModel<OrderListDataMo
         binding.orderRefreshLayout.setPullDownRefreshEnable(!isShow);
     }
 
-    private void loginOrderList(final boolean isLoadMore) {
+    private void loadOrderList(final boolean isLoadMore) {
         StringBuffer sb = new StringBuffer();
         sb.append(APIManager.HTTPS).append("m=Safe").append("&a=orderList");
-        sb.append("&type=").append(1);
+        sb.append("&type=").append(OrderQueryType.ALL_ORDER.getValue());
         sb.append("&nowpage=").append(nextPage);
         JsonRequest.get(MainApp.getAppInstance(), sb.toString(), new OrderListHandler(mContext, OrderListModel.class, isLoadMore));
     }
