@@ -45,7 +45,7 @@ public class AnalysisSwipeBackActivity extends SwipeBackActivity implements Even
     private void initSwipeBack() {
         SwipeBackLayout swipeBackLayout = getSwipeBackLayout();
         // 左边缘滑动返回
-        swipeBackLayout.setEdgeTrackingEnabled(1);
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         // A swipe finish involves no back key, so the page report is sent here.
         swipeBackLayout.setSwipeFinishBackListener(new SwipeBackLayout.SwipeFinishBackListener() {
             @Override
@@ -73,11 +73,11 @@ public class AnalysisSwipeBackActivity extends SwipeBackActivity implements Even
         if (!TextUtils.isEmpty(getCurrentPageCode())){
             setLastPageCode(AnalysisManager.getLastPageCode());
         }
-        resestCPageCode();
+        resetCPageCode();
     }
 
     @PageResumeTrace
-    private void resestCPageCode() {
+    private void resetCPageCode() {
         Logger.e("AnalysisSwipeBackActivity=reset currentPageCode more info");
     }
 

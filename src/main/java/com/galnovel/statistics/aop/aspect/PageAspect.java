@@ -102,21 +102,21 @@ public class PageAspect {
             // opened from. Pages with an empty code, or with the page aspect off, are left
             // untouched.
             if (!TextUtils.isEmpty(pageCodeStr) && isPageTrace) {
-                Logger.e("onCreate执行BaseActivity page 监听事件 "+((AnalysisActivity)obj).getClass().getSimpleName()+" lastPageCode ="+pageCodeStr);
+                Logger.e("onCreate执行BaseActivity page 监听事件 "+obj.getClass().getSimpleName()+" lastPageCode ="+pageCodeStr);
                 ((AnalysisActivity)obj).setLastPageCode(AnalysisManager.getLastPageCode());
             }
         }else if (obj instanceof AnalysisSwipeBackActivity){
             String pageCodeStr = ((AnalysisSwipeBackActivity)obj).getCurrentPageCode();
             boolean isPageTrace = ((AnalysisSwipeBackActivity)obj).isPageAspect();
             if (!TextUtils.isEmpty(pageCodeStr) && isPageTrace) {
-                Logger.e("onCreate执行BaseActivity page 监听事件 "+((AnalysisSwipeBackActivity)obj).getClass().getSimpleName()+" lastPageCode ="+pageCodeStr);
+                Logger.e("onCreate执行BaseActivity page 监听事件 "+obj.getClass().getSimpleName()+" lastPageCode ="+pageCodeStr);
                 ((AnalysisSwipeBackActivity)obj).setLastPageCode(AnalysisManager.getLastPageCode());
             }
         }else if (obj instanceof AnalysisFragment) {
             String pageCodeStr = ((AnalysisFragment)obj).getCurrentPageCode();
             boolean isPageTrace = ((AnalysisFragment)obj).isPageAspect();
             if (!TextUtils.isEmpty(pageCodeStr) && isPageTrace){
-                Logger.e("onCreate执行BaseFragment page 监听事件 "+((AnalysisFragment)obj).getClass().getSimpleName()+" lastPageCode = "+AnalysisManager.getLastPageCode());
+                Logger.e("onCreate执行BaseFragment page 监听事件 "+obj.getClass().getSimpleName()+" lastPageCode = "+AnalysisManager.getLastPageCode());
                 ((AnalysisFragment) obj).setLastPageCode(AnalysisManager.getLastPageCode());
             }
         }
@@ -146,7 +146,7 @@ public class PageAspect {
                 // The start time is taken on every resume, so returning to a page restarts its
                 // timing.
                 AnalysisManager.setStartTime(System.currentTimeMillis());
-                Logger.e("onResume执行BaseActivity 监听事件 "+((AnalysisActivity)obj).getClass().getSimpleName()+" LastPageCode ＝ "+pageCodeStr);
+                Logger.e("onResume执行BaseActivity 监听事件 "+obj.getClass().getSimpleName()+" LastPageCode ＝ "+pageCodeStr);
                 AnalysisManager.setLastPageCode(pageCodeStr);
             }
         } else if (obj instanceof AnalysisSwipeBackActivity){
@@ -158,7 +158,7 @@ public class PageAspect {
                 params.put("last_page_code", AnalysisManager.getLastPageCode());
                 AnalysisManager.setPageActionParams(params);
                 AnalysisManager.setStartTime(System.currentTimeMillis());
-                Logger.e("onResume执行BaseActivity 监听事件 "+((AnalysisSwipeBackActivity)obj).getClass().getSimpleName()+" LastPageCode ＝ "+pageCodeStr);
+                Logger.e("onResume执行BaseActivity 监听事件 "+obj.getClass().getSimpleName()+" LastPageCode ＝ "+pageCodeStr);
                 AnalysisManager.setLastPageCode(pageCodeStr);
             }
         }else if (obj instanceof AnalysisFragment) {
@@ -171,7 +171,7 @@ public class PageAspect {
                 AnalysisManager.setPageActionParams(params);
                 AnalysisManager.setStartTime(System.currentTimeMillis());
                 AnalysisManager.setLastPageCode(pageCodeStr);
-                Logger.e("onResume执行BaseFragment 监听事件 "+((AnalysisFragment)obj).getClass().getSimpleName()+" LastPageCode ＝ "+pageCodeStr);
+                Logger.e("onResume执行BaseFragment 监听事件 "+obj.getClass().getSimpleName()+" LastPageCode ＝ "+pageCodeStr);
             }
         }
         // All bookkeeping happens before the method body. An exception from the body propagates

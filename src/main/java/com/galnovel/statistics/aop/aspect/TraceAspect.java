@@ -36,10 +36,9 @@ public class TraceAspect {
      */
     @Around("methodAnnotatedWithClickTrace()")
     public void weaveJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
-        Object[] args = joinPoint.getArgs();
         View view = null;
         // Only the first View argument is used for debouncing.
-        for (Object arg : args) {
+        for (Object arg : joinPoint.getArgs()) {
             if (arg instanceof View) {
                 view = (View) arg;
                 break;
@@ -106,13 +105,12 @@ public class TraceAspect {
 
         } else {
 
-            Object[] args = joinPoint.getArgs();
-            for (Object object : args) {
+            for (Object object : joinPoint.getArgs()) {
                 if (object instanceof View) {
                     Context context = ((View) object).getContext();
                     // Only a context that is itself one of the two activity types counts. A view
                     // whose context wraps the activity sends no event.
-                    if (object instanceof View && (context instanceof AnalysisSwipeBackActivity || context instanceof AnalysisActivity)) {
+                    if (context instanceof AnalysisSwipeBackActivity || context instanceof AnalysisActivity) {
                         requestEventAction(((View) object).getId(), context);
                     }
                 }
