@@ -143,10 +143,10 @@ public class AsyncHttpClient {
             if ("POST".equals(method)) {
                 conn.setDoOutput(true);
                 String boundary = "----AsyncHttpClient" + System.nanoTime();
-                RequestParams body0 = params != null ? params : new RequestParams();
-                conn.setRequestProperty("Content-Type", body0.getContentType(boundary));
+                RequestParams form = params != null ? params : new RequestParams();
+                conn.setRequestProperty("Content-Type", form.getContentType(boundary));
                 try (OutputStream out = conn.getOutputStream()) {
-                    body0.writeTo(out, boundary);
+                    form.writeTo(out, boundary);
                 }
             }
             status = conn.getResponseCode();
