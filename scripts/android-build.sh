@@ -4,7 +4,7 @@
 #     (androidx.test ones, which only the tests use, to target/test-classes), their res/ to aapt;
 #  2. aapt makes R for the app and every library package, and target/resources.ap_ for Robolectric;
 #  3. ajc compiles the statistics library (com.galnovel.statistics), so its aspects get aspectOf();
-#  4. javac compiles the app, stubs/ and R (less the files in APP_EXCLUDES);
+#  4. javac compiles the app, stubs/ and R;
 #  5. ajc weaves the app's classes in binary form with the statistics aspects (scripts/aop.xml);
 #  6. javac compiles the stand-in API server (stubs/server) and its seed data into target/test-classes.
 set -euo pipefail
@@ -60,17 +60,8 @@ javac -source 1.8 -target 1.8 -encoding UTF-8 -nowarn -Xlint:-options -g -cp "$C
 cp -r "$T/stats-classes/." "$T/classes/"
 
 # 4. the app
-read -r -a EXCLUDES <<< "$(echo ${APP_EXCLUDES:-})"
 SOURCES=$T/app-sources.txt
-: > "$SOURCES"
-while IFS= read -r f; do
-    rel=${f#src/main/java/}
-    skip=
-    for pattern in "${EXCLUDES[@]}"; do
-        [[ $rel == $pattern ]] && skip=1 && break
-    done
-    [ -z "$skip" ] && echo "$f" >> "$SOURCES"
-done < <(find src/main/java -name '*.java' -not -path 'src/main/java/com/galnovel/*' | sort)
+find src/main/java -name '*.java' -not -path 'src/main/java/com/galnovel/*' | sort > "$SOURCES"
 find "$T/generated-sources/r" -name '*.java' >> "$SOURCES"
 [ -d stubs ] && find stubs -name '*.java' -not -path 'stubs/server/*' >> "$SOURCES"
 javac -source 1.8 -target 1.8 -encoding UTF-8 -nowarn -Xlint:-options -g -cp "$CP" -d "$T/app-classes" @"$SOURCES"
