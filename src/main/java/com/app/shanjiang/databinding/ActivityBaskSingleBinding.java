@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.listener.ViewOnClickListener;
 import com.app.shanjiang.order.viewmodel.BaskSingleViewModel;
@@ -101,10 +102,10 @@ public class ActivityBaskSingleBinding extends ViewDataBinding {
         boolean variableSet = true;
             // These ids match the ones notified by setListener and setViewModel; any other id
             // returns false.
-            if (18 == variableId) {
+            if (BR.listener == variableId) {
                 setListener((ViewOnClickListener) variable);
             }
-            else if (37 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((BaskSingleViewModel) variable);
             }
             else {
@@ -118,7 +119,7 @@ public class ActivityBaskSingleBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -130,7 +131,7 @@ public class ActivityBaskSingleBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 
 public class ActivityBindingUserBinding extends ViewDataBinding {
@@ -251,14 +252,14 @@ public class ActivityBindingUserBinding extends ViewDataBinding {
         boolean variableSet = true;
         // These ids must equal the ones passed to notifyPropertyChanged in the matching setters.
         // An unknown id returns false and leaves every field unchanged.
-        if (18 == variableId) {
+        if (BR.listener == variableId) {
             // The cast fails with ClassCastException if the variable is of the wrong type.
             setListener((com.app.shanjiang.listener.ViewOnClickListener) variable);
         }
-        else if (35 == variableId) {
+        else if (BR.titleBar == variableId) {
             setTitleBar((com.app.shanjiang.listener.TitleBarListener) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.app.shanjiang.user.viewmodel.BindingUserViewModel) variable);
         }
         else {
@@ -276,7 +277,7 @@ public class ActivityBindingUserBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public com.app.shanjiang.listener.ViewOnClickListener getListener() {
@@ -290,7 +291,7 @@ public class ActivityBindingUserBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.titleBar);
         super.requestRebind();
     }
     public com.app.shanjiang.listener.TitleBarListener getTitleBar() {
@@ -305,7 +306,7 @@ public class ActivityBindingUserBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public com.app.shanjiang.user.viewmodel.BindingUserViewModel getViewModel() {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.listener.TitleBarListener;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -75,7 +76,7 @@ public class ActivityFavorBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 35:
+            case BR.titleBar:
                 setTitleBar((TitleBarListener) variable);
                 return true;
             default:
@@ -88,7 +89,7 @@ public class ActivityFavorBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.titleBar);
         super.requestRebind();
     }
 

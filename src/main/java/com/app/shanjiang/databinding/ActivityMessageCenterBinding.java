@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.bindingconfig.BindingConfig;
 import com.app.shanjiang.user.model.MessageTypeResponce;
@@ -93,7 +94,7 @@ public class ActivityMessageCenterBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Any other id returns false, telling the caller this layout has no such variable.
-            case 37:
+            case BR.viewModel:
                 setViewModel((MessageCenterViewModel) variable);
                 return true;
             default:
@@ -107,7 +108,7 @@ public class ActivityMessageCenterBinding extends ViewDataBinding {
             // The views only change on the next executeBindings pass.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.listener.TitleBarListener;
 import com.app.shanjiang.listener.ViewOnClickListener;
@@ -82,13 +83,13 @@ public class ActivityOrderListBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Unknown ids return false.
-            case 18:
+            case BR.listener:
                 setListener((ViewOnClickListener) variable);
                 return true;
-            case 35:
+            case BR.titleBar:
                 setTitleBar((TitleBarListener) variable);
                 return true;
-            case 37:
+            case BR.viewModel:
                 setViewModel((OrderViewModel) variable);
                 return true;
             default:
@@ -112,7 +113,7 @@ public class ActivityOrderListBinding extends ViewDataBinding {
             this.mDirtyFlags |= 4;
         }
         // The views only change on the next executeBindings pass.
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.titleBar);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.bindingconfig.BindingConfig;
 import com.app.shanjiang.listener.TitleBarListener;
@@ -115,13 +116,13 @@ public class ActivityProblemOrderBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 18:
+            case BR.listener:
                 this.setListener((ViewOnClickListener) variable);
                 break;
-            case 35:
+            case BR.titleBar:
                 this.setTitleBar((TitleBarListener) variable);
                 break;
-            case 37:
+            case BR.viewModel:
                 this.setViewModel((ProblemOrderViewModel) variable);
                 break;
             default:
@@ -137,7 +138,7 @@ public class ActivityProblemOrderBinding extends ViewDataBinding {
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(18);
+        this.notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -151,7 +152,7 @@ public class ActivityProblemOrderBinding extends ViewDataBinding {
             this.mDirtyFlags |= 16L;
         }
 
-        this.notifyPropertyChanged(35);
+        this.notifyPropertyChanged(BR.titleBar);
         super.requestRebind();
     }
 
@@ -165,7 +166,7 @@ public class ActivityProblemOrderBinding extends ViewDataBinding {
             this.mDirtyFlags |= 32L;
         }
 
-        this.notifyPropertyChanged(37);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.listener.TitleBarListener;
 import com.app.shanjiang.listener.ViewOnClickListener;
@@ -82,13 +83,13 @@ public class ActivityReferrerBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 18:
+            case BR.listener:
                 setListener((ViewOnClickListener) variable);
                 return true;
-            case 35:
+            case BR.titleBar:
                 setTitleBar((TitleBarListener) variable);
                 return true;
-            case 37:
+            case BR.viewModel:
                 setViewModel((ReferrerViewModel) variable);
                 return true;
             default:
@@ -101,7 +102,7 @@ public class ActivityReferrerBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class ActivityReferrerBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.titleBar);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.listener.TitleBarListener;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -71,7 +72,7 @@ public class ActivityTradeMessageBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 35:
+            case BR.titleBar:
                 this.setTitleBar((TitleBarListener) variable);
                 break;
             default:
@@ -87,7 +88,7 @@ public class ActivityTradeMessageBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(35);
+        this.notifyPropertyChanged(BR.titleBar);
         super.requestRebind();
     }
 

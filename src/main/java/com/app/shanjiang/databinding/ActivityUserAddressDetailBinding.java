@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.listener.TitleBarListener;
 import com.app.shanjiang.listener.ViewOnClickListener;
@@ -238,16 +239,16 @@ public class ActivityUserAddressDetailBinding extends ViewDataBinding {
         // The cases are variable ids for listener, model, titleBar and viewModel. Any other id
         // returns false so the caller knows it was not set here.
         switch(variableId) {
-            case 18 :
+            case BR.listener :
                 setListener((ViewOnClickListener) variable);
                 break;
-            case 20 :
+            case BR.model :
                 setModel((UserAddressDetailBean) variable);
                 break;
-            case 35 :
+            case BR.titleBar :
                 setTitleBar((TitleBarListener) variable);
                 break;
-            case 37 :
+            case BR.viewModel :
                 setViewModel((UserAddressDetailViewModel) variable);
                 break;
             default :
@@ -262,7 +263,7 @@ public class ActivityUserAddressDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public ViewOnClickListener getListener() {
@@ -276,7 +277,7 @@ public class ActivityUserAddressDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public UserAddressDetailBean getModel() {
@@ -287,7 +288,7 @@ public class ActivityUserAddressDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.titleBar);
         super.requestRebind();
     }
     public TitleBarListener getTitleBar() {
@@ -323,35 +324,35 @@ public class ActivityUserAddressDetailBinding extends ViewDataBinding {
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.consignee) {
             // consignee
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.mobile) {
             // mobile
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.bestTime) {
             // bestTime
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.fullAreaName) {
             // fullAreaName
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.address) {
             // address
             synchronized(this) {
                     mDirtyFlags |= 0x200L;

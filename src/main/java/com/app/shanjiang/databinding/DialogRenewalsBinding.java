@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.listener.ViewOnClickListener;
 
@@ -89,7 +90,7 @@ public class DialogRenewalsBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch(variableId) {
             // Only the listener variable exists here; any other id returns false.
-            case 18 :
+            case BR.listener :
                 setListener((ViewOnClickListener) variable);
                 break;
             default :
@@ -104,7 +105,7 @@ public class DialogRenewalsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public ViewOnClickListener getListener() {

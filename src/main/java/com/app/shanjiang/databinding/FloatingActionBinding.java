@@ -3,6 +3,7 @@ package com.app.shanjiang.databinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 
 public class FloatingActionBinding extends android.databinding.ViewDataBinding  {
@@ -99,7 +100,7 @@ public class FloatingActionBinding extends android.databinding.ViewDataBinding  
         switch (variableId) {
             // 18 is the listener variable id. Any other id returns false, meaning this layout has
             // no such variable.
-            case 18 :
+            case BR.listener :
                 setListener((com.app.shanjiang.listener.ViewOnClickListener) variable);
                 break;
             default:
@@ -113,7 +114,7 @@ public class FloatingActionBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable

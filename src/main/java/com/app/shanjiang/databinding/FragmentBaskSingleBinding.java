@@ -3,6 +3,7 @@ package com.app.shanjiang.databinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 
 public class FragmentBaskSingleBinding extends android.databinding.ViewDataBinding  {
@@ -100,10 +101,10 @@ public class FragmentBaskSingleBinding extends android.databinding.ViewDataBindi
         boolean variableSet = true;
         switch (variableId) {
             // 18 is the listener variable and 37 the view model. Any other id returns false.
-            case 18 :
+            case BR.listener :
                 setListener((com.app.shanjiang.listener.ViewOnClickListener) variable);
                 break;
-            case 37 :
+            case BR.viewModel :
                 setViewModel((com.app.shanjiang.order.viewmodel.BaskSingleFragmentViewModel) variable);
                 break;
             default:
@@ -117,7 +118,7 @@ public class FragmentBaskSingleBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -129,7 +130,7 @@ public class FragmentBaskSingleBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.bindingconfig.BindingConfig;
 import com.app.shanjiang.fashionshop.adapter.BindingAdapterItem;
@@ -125,13 +126,13 @@ public class FragmentCompeProductsBinding extends ViewDataBinding {
         // Unknown ids return false, so the caller can tell the variable is not part of this
         // layout.
         switch (variableId) {
-            case 18 :
+            case BR.listener :
                 setListener((ViewOnClickListener) variable);
                 break;
-            case 35 :
+            case BR.titleBar :
                 setTitleBar((TitleBarListener) variable);
                 break;
-            case 37 :
+            case BR.viewModel :
                 setViewModel((CompeProductsViewModel) variable);
                 break;
             default:
@@ -146,7 +147,7 @@ public class FragmentCompeProductsBinding extends ViewDataBinding {
             // 0x4 only passes the 0x24 mask, so only the floating-action listener is rebound.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -170,7 +171,7 @@ public class FragmentCompeProductsBinding extends ViewDataBinding {
             // rebound, and the listener is not.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

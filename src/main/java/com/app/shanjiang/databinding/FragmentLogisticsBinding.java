@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.bindingconfig.BindingConfig;
 import com.app.shanjiang.ui.CustomClipLoading;
@@ -77,7 +78,7 @@ public class FragmentLogisticsBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 37:
+            case BR.viewModel:
                 setViewModel((LogisticsViewModel) variable);
                 return true;
             default:
@@ -90,7 +91,7 @@ public class FragmentLogisticsBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package com.app.shanjiang.databinding;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 
 /**
@@ -82,13 +83,13 @@ public class FragmentMallClassifyBinding extends android.databinding.ViewDataBin
         // Returns false for any other id so the caller can tell this layout has no such variable.
         // A value of the wrong type fails with ClassCastException.
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.listener == variableId) {
             setListener((com.app.shanjiang.listener.ViewOnClickListener) variable);
         }
-        else if (35 == variableId) {
+        else if (BR.titleBar == variableId) {
             setTitleBar((com.app.shanjiang.listener.TitleBarListener) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.app.shanjiang.mall.viewmodel.MallClassifyListViewModel) variable);
         }
         else {
@@ -123,7 +124,7 @@ public class FragmentMallClassifyBinding extends android.databinding.ViewDataBin
             // manager and click listener.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public com.app.shanjiang.mall.viewmodel.MallClassifyListViewModel getViewModel() {

@@ -1,5 +1,6 @@
 package com.app.shanjiang.databinding;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 
 /**
@@ -77,10 +78,10 @@ public class FragmentOrderListBinding extends android.databinding.ViewDataBindin
     public boolean setVariable(int variableId, Object variable) {
         // Returns false for any other id. A wrongly typed value fails with ClassCastException.
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.listener == variableId) {
             setListener((com.app.shanjiang.listener.ViewOnClickListener) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.app.shanjiang.order.viewmodel.OrderFragmentViewModel) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class FragmentOrderListBinding extends android.databinding.ViewDataBindin
             // nothing else is rebound.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public com.app.shanjiang.listener.ViewOnClickListener getListener() {
@@ -109,7 +110,7 @@ public class FragmentOrderListBinding extends android.databinding.ViewDataBindin
             // listener and layout manager are all re-read.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public com.app.shanjiang.order.viewmodel.OrderFragmentViewModel getViewModel() {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.user.model.ReturnOrderMessageBean;
 
@@ -91,7 +92,7 @@ public class FragmentReturnGoodsBinding extends ViewDataBinding {
         switch (variableId) {
             // 37 is the only variable id accepted here. Any other id returns false and changes
             // nothing.
-            case 37:
+            case BR.viewModel:
                 setViewModel((com.app.shanjiang.user.viewmodel.ReturnGoodsViewModel) variable);
                 break;
             default:
@@ -107,7 +108,7 @@ public class FragmentReturnGoodsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

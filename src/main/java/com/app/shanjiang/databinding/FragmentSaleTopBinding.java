@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.mall.model.MallGoodsInfoBean;
 
@@ -90,7 +91,7 @@ public class FragmentSaleTopBinding extends ViewDataBinding {
         switch (variableId) {
             // Returns false for any id other than 37, so callers can tell the variable was not
             // taken.
-            case 37:
+            case BR.viewModel:
                 setViewModel((com.app.shanjiang.mall.viewmodel.MallSaleTopPageViewModel) variable);
                 break;
             default:
@@ -105,7 +106,7 @@ public class FragmentSaleTopBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

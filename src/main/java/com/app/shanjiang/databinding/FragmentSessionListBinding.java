@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.user.model.SessionListResponce;
 
@@ -68,7 +69,7 @@ public class FragmentSessionListBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 37:
+            case BR.viewModel:
                 setViewModel((com.app.shanjiang.user.viewmodel.SessionListViewModel) variable);
                 break;
             default:
@@ -83,7 +84,7 @@ public class FragmentSessionListBinding extends ViewDataBinding {
             // The view model bit here is 0x2, not 0x4 as in the other bindings.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

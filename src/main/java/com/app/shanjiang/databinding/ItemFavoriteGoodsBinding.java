@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.bindingconfig.BindingConfig;
 import com.app.shanjiang.user.model.FavoriteGoodsTransBean;
@@ -71,10 +72,10 @@ public class ItemFavoriteGoodsBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 20:
+            case BR.model:
                 setModel((FavoriteGoodsTransBean) variable);
                 return true;
-            case 11:
+            case BR.delete:
                 setDelete((Boolean) variable);
                 return true;
             default:
@@ -87,7 +88,7 @@ public class ItemFavoriteGoodsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public class ItemFavoriteGoodsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.delete);
         super.requestRebind();
     }
 

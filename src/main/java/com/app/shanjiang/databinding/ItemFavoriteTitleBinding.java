@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.user.model.FavoriteGoodsTransBean;
 
 /**
@@ -50,7 +51,7 @@ public class ItemFavoriteTitleBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 20:
+            case BR.model:
                 setModel((FavoriteGoodsTransBean) variable);
                 return true;
             default:
@@ -63,7 +64,7 @@ public class ItemFavoriteTitleBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

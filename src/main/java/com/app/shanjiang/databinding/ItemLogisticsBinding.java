@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.user.model.LogisticsBean;
 
 /**
@@ -58,7 +59,7 @@ public class ItemLogisticsBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 20:
+            case BR.model:
                 setModel((LogisticsBean) variable);
                 return true;
             default:
@@ -72,7 +73,7 @@ public class ItemLogisticsBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -81,11 +82,11 @@ public class ItemLogisticsBinding extends ViewDataBinding {
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId != 0 || (fieldId != 0 && fieldId != 27)) {
+        if (localFieldId != 0 || (fieldId != BR._all && fieldId != BR.read)) {
             return false;
         }
         synchronized (this) {
-            this.mDirtyFlags |= fieldId == 0 ? 1 : 2;
+            this.mDirtyFlags |= fieldId == BR._all ? 1 : 2;
         }
         return true;
     }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.listener.OnViewItemClickListener;
 import com.app.shanjiang.order.model.OrderGoodsModel;
@@ -126,13 +127,13 @@ public class ItemOrderGoodsViewBinding extends ViewDataBinding implements OnClic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.goodsListener == variableId) {
             setGoodsListener((OnViewItemClickListener) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.model == variableId) {
             setModel((OrderGoodsModel) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.orderState == variableId) {
             setOrderState((String) variable);
         }
         else {
@@ -150,7 +151,7 @@ public class ItemOrderGoodsViewBinding extends ViewDataBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.goodsListener);
         super.requestRebind();
     }
     @Nullable
@@ -165,7 +166,7 @@ public class ItemOrderGoodsViewBinding extends ViewDataBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable
@@ -180,7 +181,7 @@ public class ItemOrderGoodsViewBinding extends ViewDataBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.orderState);
         super.requestRebind();
     }
     @Nullable

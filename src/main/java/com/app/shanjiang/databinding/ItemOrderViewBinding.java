@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.listener.OnViewItemClickListener;
 import com.app.shanjiang.order.OrderQueryType;
@@ -153,13 +154,13 @@ public class ItemOrderViewBinding extends ViewDataBinding implements OnClickList
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 26 :
+            case BR.queryType :
                 setQueryType((OrderQueryType) variable);
                 break;
-            case 18 :
+            case BR.listener :
                 setListener((OnViewItemClickListener) variable);
                 break;
-            case 20 :
+            case BR.model :
                 setModel((OrderListDataModel) variable);
                 break;
             default:
@@ -178,7 +179,7 @@ public class ItemOrderViewBinding extends ViewDataBinding implements OnClickList
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.queryType);
         super.requestRebind();
     }
     public OrderQueryType getQueryType() {
@@ -189,7 +190,7 @@ public class ItemOrderViewBinding extends ViewDataBinding implements OnClickList
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public OnViewItemClickListener getListener() {
@@ -200,7 +201,7 @@ public class ItemOrderViewBinding extends ViewDataBinding implements OnClickList
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public OrderListDataModel getModel() {

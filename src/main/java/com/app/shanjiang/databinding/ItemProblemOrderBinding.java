@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.order.model.OrderListDataModel;
 
@@ -84,7 +85,7 @@ public class ItemProblemOrderBinding extends ViewDataBinding {
         switch (variableId) {
             // 20 is the model variable. Any other id returns false, so the caller knows this
             // layout has no such variable.
-            case 20:
+            case BR.model:
                 setModel((OrderListDataModel) variable);
                 return true;
             default:
@@ -99,7 +100,7 @@ public class ItemProblemOrderBinding extends ViewDataBinding {
         }
         // This only marks the model dirty and requests a rebind. The texts change on the next
         // executeBindings, not here.
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

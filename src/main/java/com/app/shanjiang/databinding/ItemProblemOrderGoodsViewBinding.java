@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.bindingconfig.BindingConfig;
 import com.app.shanjiang.listener.OnViewItemClickListener;
@@ -110,10 +111,10 @@ public class ItemProblemOrderGoodsViewBinding extends ViewDataBinding implements
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
             // 13 is the listener variable and 20 is the model. Any other id returns false.
-            case 13:
+            case BR.goodsListener:
                 setGoodsListener((OnViewItemClickListener) variable);
                 return true;
-            case 20:
+            case BR.model:
                 setModel((OrderGoodsModel) variable);
                 return true;
             default:
@@ -126,7 +127,7 @@ public class ItemProblemOrderGoodsViewBinding extends ViewDataBinding implements
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.goodsListener);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class ItemProblemOrderGoodsViewBinding extends ViewDataBinding implements
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.user.model.ReturnOrderMessageBean;
 
@@ -101,7 +102,7 @@ public class ItemReturnGoodsMessageBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
-            case 20:
+            case BR.model:
                 setModel((ReturnOrderMessageBean) variable);
                 return true;
             default:
@@ -118,7 +119,7 @@ public class ItemReturnGoodsMessageBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -146,7 +147,7 @@ public class ItemReturnGoodsMessageBinding extends ViewDataBinding {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 27:
+            case BR.read:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.bindingconfig.BindingConfig;
 import com.app.shanjiang.listener.OnViewItemClickListener;
@@ -153,19 +154,19 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 18 :
+            case BR.listener :
                 setListener((OnViewItemClickListener) variable);
                 break;
-            case 32 :
+            case BR.showDeleteBt :
                 setShowDeleteBt((Boolean) variable);
                 break;
-            case 23 :
+            case BR.position :
                 setPosition((Integer) variable);
                 break;
-            case 20 :
+            case BR.model :
                 setModel((BaskModel) variable);
                 break;
-            case 3 :
+            case BR.baskSingleType :
                 setBaskSingleType((BaskSingleTypeEnum) variable);
                 break;
             default:
@@ -184,7 +185,7 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public OnViewItemClickListener getListener() {
@@ -195,7 +196,7 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.showDeleteBt);
         super.requestRebind();
     }
     public Boolean getShowDeleteBt() {
@@ -206,7 +207,7 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public Integer getPosition() {
@@ -220,7 +221,7 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public BaskModel getModel() {
@@ -231,7 +232,7 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.baskSingleType);
         super.requestRebind();
     }
     public BaskSingleTypeEnum getBaskSingleType() {
@@ -256,7 +257,7 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
                 }
                 return true;
             }
-            case 17: {
+            case BR.like: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }

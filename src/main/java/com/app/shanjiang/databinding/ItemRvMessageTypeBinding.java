@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.bindingconfig.BindingConfig;
 import com.app.shanjiang.user.model.MessageTypeResponce;
@@ -79,7 +80,7 @@ public class ItemRvMessageTypeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 20 :
+            case BR.model :
                 setModel((MessageTypeResponce) variable);
                 break;
             default:
@@ -97,7 +98,7 @@ public class ItemRvMessageTypeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public MessageTypeResponce getModel() {
@@ -122,7 +123,7 @@ public class ItemRvMessageTypeBinding extends ViewDataBinding {
                 }
                 return true;
             }
-            case 21: {
+            case BR.number: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

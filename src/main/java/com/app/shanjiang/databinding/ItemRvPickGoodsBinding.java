@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.bindingconfig.BindingConfig;
 import com.app.shanjiang.model.GoodsData;
@@ -111,11 +112,11 @@ public class ItemRvPickGoodsBinding extends ViewDataBinding {
         switch (variableId) {
             // Ids 18 and 20 are the listener and model variables. Any other id returns false, so
             // the caller knows this layout does not hold it.
-            case 18: {
+            case BR.listener: {
                 this.setListener((View.OnClickListener) variable);
                 break;
             }
-            case 20: {
+            case BR.model: {
                 this.setModel((GoodsData) variable);
                 break;
             }
@@ -132,7 +133,7 @@ public class ItemRvPickGoodsBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(18);
+        this.notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     
@@ -145,7 +146,7 @@ public class ItemRvPickGoodsBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     

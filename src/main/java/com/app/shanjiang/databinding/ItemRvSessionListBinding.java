@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.bindingconfig.BindingConfig;
 import com.app.shanjiang.user.model.SessionListResponce;
@@ -103,7 +104,7 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
     public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 20: {
+            case BR.model: {
                 this.setModel((SessionListResponce) variable);
                 break;
             }
@@ -123,7 +124,7 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     
@@ -156,19 +157,19 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
                 }
                 return true;
             }
-            case 16: {
+            case BR.lastMessage: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 31: {
+            case BR.sessionTime: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 36: {
+            case BR.unReadCount: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x2L;
                 }

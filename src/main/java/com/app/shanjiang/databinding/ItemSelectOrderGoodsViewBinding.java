@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.bindingconfig.BindingConfig;
 import com.app.shanjiang.order.model.OrderGoodsModel;
@@ -122,7 +123,7 @@ public class ItemSelectOrderGoodsViewBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // Variable id 20 is the model; other ids return false.
-            case 20: {
+            case BR.model: {
                 this.setModel((OrderGoodsModel) variable);
                 break;
             }
@@ -139,7 +140,7 @@ public class ItemSelectOrderGoodsViewBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

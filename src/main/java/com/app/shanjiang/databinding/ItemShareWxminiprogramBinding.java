@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 
 /**
@@ -88,7 +89,7 @@ public class ItemShareWxminiprogramBinding extends android.databinding.ViewDataB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 20 :
+            case BR.model :
                 setModel((com.app.shanjiang.goods.model.ShareWxMiniModel) variable);
                 break;
             default: variableSet = false;
@@ -106,7 +107,7 @@ public class ItemShareWxminiprogramBinding extends android.databinding.ViewDataB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public com.app.shanjiang.goods.model.ShareWxMiniModel getModel() {

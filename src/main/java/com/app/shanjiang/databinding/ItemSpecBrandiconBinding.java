@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 
 /**
@@ -92,7 +93,7 @@ public class ItemSpecBrandiconBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 20:
+            case BR.model:
                 // The cast checks only that the value is a List. An element of another type fails
                 // later, when it is read as a BrandIconBean during binding.
                 setModel((java.util.List<com.app.shanjiang.model.BrandIconBean>) variable);
@@ -113,7 +114,7 @@ public class ItemSpecBrandiconBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

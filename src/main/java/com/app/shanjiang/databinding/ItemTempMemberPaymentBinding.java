@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 
 /**
@@ -121,7 +122,7 @@ public class ItemTempMemberPaymentBinding extends android.databinding.ViewDataBi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 18 :
+            case BR.listener :
                 setListener((com.app.shanjiang.listener.ViewOnClickListener) variable);
                 break;
             default: variableSet = false;
@@ -139,7 +140,7 @@ public class ItemTempMemberPaymentBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public com.app.shanjiang.listener.ViewOnClickListener getListener() {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.listener.ViewOnClickListener;
 
@@ -69,7 +70,7 @@ public class OrderEmptyViewFeedbackBinding extends android.databinding.ViewDataB
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 18:
+            case BR.listener:
                 setListener((ViewOnClickListener) variable);
                 break;
             default:

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.order.model.OrderListDataModel;
 
@@ -67,7 +68,7 @@ public class OrderFooterBinding extends android.databinding.ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 20:
+            case BR.model:
                 setModel((OrderListDataModel) variable);
                 break;
             default:

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.listener.ViewOnClickListener;
 
@@ -76,7 +77,7 @@ public class PopCommonFilterBinding extends android.databinding.ViewDataBinding 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 18:
+            case BR.listener:
                 setListener((ViewOnClickListener) variable);
                 break;
             default:
@@ -90,7 +91,7 @@ public class PopCommonFilterBinding extends android.databinding.ViewDataBinding 
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         // The bit is set before the rebind is requested, so the scheduled pass picks up the new
         // listener.
         super.requestRebind();
