@@ -405,7 +405,7 @@ public class ActivityBindingUserBinding extends ViewDataBinding {
         com.app.shanjiang.user.model.BindingUserModel viewModelUserModel = null;
         android.databinding.InverseBindingListener editPhoneandroidTextAttrChanged = this.editPhoneandroidTextAttrChanged;
         android.databinding.InverseBindingListener passwordandroidTextAttrChanged = this.passwordandroidTextAttrChanged;
-        int viewModelUserModelPhoneInt8raInt0 = 0;
+        int viewModelUserModelPhoneJavaLangStringEmptyViewGONEViewVISIBLE = 0;
         android.databinding.InverseBindingListener recommendPhoneEvandroidTextAttrChanged = this.recommendPhoneEvandroidTextAttrChanged;
         android.databinding.InverseBindingListener verifiCodeandroidTextAttrChanged = this.verifiCodeandroidTextAttrChanged;
         java.lang.String viewModelUserModelRecommendPhoneGet = null;
@@ -486,7 +486,7 @@ public class ActivityBindingUserBinding extends ViewDataBinding {
 
 
                         // read TextUtils.isEmpty(viewModel.userModel.phone.get()) ? View.GONE : View.VISIBLE
-                        viewModelUserModelPhoneInt8raInt0 = ((viewModelUserModelPhoneJavaLangStringEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                        viewModelUserModelPhoneJavaLangStringEmptyViewGONEViewVISIBLE = ((viewModelUserModelPhoneJavaLangStringEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 }
                 if ((dirtyFlags & 0x188L) != 0) {
 
@@ -534,7 +534,7 @@ public class ActivityBindingUserBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            this.deleteIv.setVisibility(viewModelUserModelPhoneInt8raInt0);
+            this.deleteIv.setVisibility(viewModelUserModelPhoneJavaLangStringEmptyViewGONEViewVISIBLE);
             // TextViewBindingAdapter.setText skips the write when the text is unchanged. This
             // keeps the inverse listener from feeding the same value back and looping, and it
             // leaves the cursor where it is.

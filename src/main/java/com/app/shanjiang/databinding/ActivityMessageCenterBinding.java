@@ -160,7 +160,7 @@ public class ActivityMessageCenterBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         MessageCenterViewModel viewModel = this.mViewModel;
-        ItemViewSelector<MessageTypeResponce> itemViewArg = null;
+        ItemViewSelector<MessageTypeResponce> viewModelItemViews = null;
         ObservableList viewModelItems = null;
         LayoutManagers.LayoutManagerFactory viewModelGetLayoutManager = null;
         RecyclerView.ItemDecoration viewModelGetItemDecoration = null;
@@ -169,7 +169,7 @@ public class ActivityMessageCenterBinding extends ViewDataBinding {
         // rebuild the adapter.
         if ((14 & dirtyFlags) != 0) {
             if (viewModel != null) {
-                itemViewArg = viewModel.getItemViews();
+                viewModelItemViews = viewModel.getItemViews();
                 viewModelItems = viewModel.getItems();
             }
             // Observation moves to the current list. With no view model this gets null, so no list
@@ -190,7 +190,7 @@ public class ActivityMessageCenterBinding extends ViewDataBinding {
         }
         if ((14 & dirtyFlags) != 0) {
             // With no view model, both the item view selector and the list passed here are null.
-            BindingRecyclerViewAdapters.setAdapter(this.messageTypeRecylerview, BindingCollectionAdapters.toItemViewArg(itemViewArg), viewModelItems, BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter"), (BindingRecyclerViewAdapter.ItemIds) null, (BindingRecyclerViewAdapter.ViewHolderFactory) null);
+            BindingRecyclerViewAdapters.setAdapter(this.messageTypeRecylerview, BindingCollectionAdapters.toItemViewArg(viewModelItemViews), viewModelItems, BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter"), (BindingRecyclerViewAdapter.ItemIds) null, (BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         // The included title bar binds after this layout, within the same pass.
         executeBindingsOn(this.titleBarLayoutIc);

@@ -381,7 +381,7 @@ public class ActivityUserAddressDetailBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener tvAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener listenerOnClickAndroidViewViewOnClickListener = null;
         com.app.shanjiang.user.model.UserAddressDetailBean model = mModel;
         java.lang.String modelFullAreaName = null;
         java.lang.String modelBestTime = null;
@@ -401,7 +401,7 @@ public class ActivityUserAddressDetailBinding extends ViewDataBinding {
                 // handler. The same wrapper object is reused across binds.
                 if (listener != null) {
                     // read listener::onClick
-                    tvAndroidViewViewOnClickListener = (((mListenerOnClickAndroidViewViewOnClickListener == null) ? (mListenerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mListenerOnClickAndroidViewViewOnClickListener).setValue(listener));
+                    listenerOnClickAndroidViewViewOnClickListener = (((mListenerOnClickAndroidViewViewOnClickListener == null) ? (mListenerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mListenerOnClickAndroidViewViewOnClickListener).setValue(listener));
                 }
         }
         // 0x7e1 is the model bit, the five field bits and the full-rebind bit. For example 0x501 =
@@ -469,8 +469,8 @@ public class ActivityUserAddressDetailBinding extends ViewDataBinding {
 
             // Both views share one handler; the listener can tell them apart by the view passed to
             // onClick.
-            this.deliveryTimeViewTv.setOnClickListener(tvAndroidViewViewOnClickListener);
-            this.regionChooseTv.setOnClickListener(tvAndroidViewViewOnClickListener);
+            this.deliveryTimeViewTv.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
+            this.regionChooseTv.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x481L) != 0) {
 

@@ -124,7 +124,7 @@ public class DialogRenewalsBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener btnSvipAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener listenerOnClickAndroidViewViewOnClickListener = null;
         com.app.shanjiang.listener.ViewOnClickListener listener = mListener;
 
 
@@ -137,16 +137,16 @@ public class DialogRenewalsBinding extends ViewDataBinding {
                 // created once and reused.
                 if (listener != null) {
                     // read listener::onClick
-                    btnSvipAndroidViewViewOnClickListener = (((mListenerOnClickAndroidViewViewOnClickListener == null) ? (mListenerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mListenerOnClickAndroidViewViewOnClickListener).setValue(listener));
+                    listenerOnClickAndroidViewViewOnClickListener = (((mListenerOnClickAndroidViewViewOnClickListener == null) ? (mListenerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mListenerOnClickAndroidViewViewOnClickListener).setValue(listener));
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // All three views share one handler, so the listener must use the clicked view to tell
             // the buttons and the close icon apart.
-            this.btnSvip.setOnClickListener(btnSvipAndroidViewViewOnClickListener);
-            this.btnVip.setOnClickListener(btnSvipAndroidViewViewOnClickListener);
-            this.ivClose.setOnClickListener(btnSvipAndroidViewViewOnClickListener);
+            this.btnSvip.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
+            this.btnVip.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
+            this.ivClose.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

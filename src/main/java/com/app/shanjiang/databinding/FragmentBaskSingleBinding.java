@@ -176,9 +176,9 @@ public class FragmentBaskSingleBinding extends android.databinding.ViewDataBindi
         com.app.shanjiang.listener.ViewOnClickListener listener = mListener;
         me.tatarka.bindingcollectionadapter.ItemViewSelector<com.app.shanjiang.order.model.BaskModel> ViewModelItemViews = null;
         com.app.shanjiang.util.RecyclerViewItemClickSupport.OnItemClickListener ViewModelOnItemClickListener = null;
-        int ViewModelHotSaleInt0Android0xViewVISIBLEInt8 = 0;
+        int viewModelBaskSingleTypeHotSaleViewVISIBLEViewGONE = 0;
         android.databinding.ObservableList<com.app.shanjiang.order.model.BaskModel> ViewModelItems = null;
-        boolean ViewModelHotSaleInt0 = false;
+        boolean viewModelBaskSingleTypeHotSale = false;
         com.app.shanjiang.order.enums.BaskSingleTypeEnum viewModelBaskSingleType = null;
         FragmentBaskSingleBinding.OnClickListenerImpl listenerOnClickAndroidViewViewOnClickListener = null;
         android.support.v7.widget.RecyclerView.ItemDecoration ViewModelItemDecoration = null;
@@ -209,11 +209,11 @@ public class FragmentBaskSingleBinding extends android.databinding.ViewDataBindi
                     // read ViewModel.itemDecoration
                     ViewModelItemDecoration = (viewModel != null) ? viewModel.getItemDecoration() : null;
                     // read ViewModel.baskSingleType == com.app.shanjiang.order.enums.BaskSingleTypeEnum.HOT_SALE
-                    ViewModelHotSaleInt0 = (viewModelBaskSingleType == com.app.shanjiang.order.enums.BaskSingleTypeEnum.HOT_SALE);
+                    viewModelBaskSingleTypeHotSale = (viewModelBaskSingleType == com.app.shanjiang.order.enums.BaskSingleTypeEnum.HOT_SALE);
                     // 0x20 records that the type equals HOT_SALE and 0x10 that it does not,
                     // matching the flag mapping below.
                     if((dirtyFlags & 0xcL) != 0) {
-                        if(ViewModelHotSaleInt0) {
+                        if(viewModelBaskSingleTypeHotSale) {
                                 dirtyFlags |= 0x20L;
                         }
                         else {
@@ -223,7 +223,7 @@ public class FragmentBaskSingleBinding extends android.databinding.ViewDataBindi
 
 
                     // read ViewModel.baskSingleType == com.app.shanjiang.order.enums.BaskSingleTypeEnum.HOT_SALE ? View.VISIBLE : View.GONE
-                    ViewModelHotSaleInt0Android0xViewVISIBLEInt8 = ((ViewModelHotSaleInt0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    viewModelBaskSingleTypeHotSaleViewVISIBLEViewGONE = ((viewModelBaskSingleTypeHotSale) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
                 // read ViewModel.itemViews
                 ViewModelItemViews = (viewModel != null) ? viewModel.getItemViews() : null;
@@ -240,7 +240,7 @@ public class FragmentBaskSingleBinding extends android.databinding.ViewDataBindi
             com.app.shanjiang.bindingconfig.BindingConfig.addItemDecoration(this.baskSingleRecyler, ViewModelItemDecoration);
             com.app.shanjiang.bindingconfig.BindingConfig.addOnItemClick(this.baskSingleRecyler, ViewModelOnItemClickListener);
             me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setLayoutManager(this.baskSingleRecyler, ViewModelLayoutManager);
-            this.commonHint.setVisibility(ViewModelHotSaleInt0Android0xViewVISIBLEInt8);
+            this.commonHint.setVisibility(viewModelBaskSingleTypeHotSaleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // The adapter is named by its fully qualified class name as a string. Renaming or

@@ -205,12 +205,12 @@ public class ItemOrderGoodsViewBinding extends ViewDataBinding implements OnClic
         }
 
         boolean modelBaskVisible = false;
-        java.lang.String stringParseDoublevalueStringModelPrice = null;
+        java.lang.String javaLangStringModelPrice = null;
         java.lang.String modelNum = null;
         java.lang.String modelGetReturnStatusName = null;
-        boolean modelBaskVisibleBooleanTrueTwoStringVisibleBooleanFalseStringGone = false;
+        boolean returnStatusNameNotEmpty = false;
         com.app.shanjiang.listener.OnViewItemClickListener goodsListener = mGoodsListener;
-        boolean booleanReturnStatusNameEmptyFalseTwoStringPricModelPriceTwoGoneVisibl = false;
+        boolean returnStatusEmpty = false;
         java.lang.String modelSkuSize = null;
         com.app.shanjiang.order.model.OrderGoodsModel model = mModel;
         java.lang.String modelColor = null;
@@ -219,7 +219,7 @@ public class ItemOrderGoodsViewBinding extends ViewDataBinding implements OnClic
         java.lang.String modelReturnStatus = null;
         java.lang.String modelImgUrl = null;
         java.lang.String modelPrice = null;
-        int modelColorViewVISIBLEViewGONE = 0;
+        int returnStatusViewGONEViewVISIBLE = 0;
         java.lang.String modelGoodsName = null;
         boolean showReturnLayoutVisible = false;
         int showReturnLayoutVisibility = 0;
@@ -248,13 +248,13 @@ public class ItemOrderGoodsViewBinding extends ViewDataBinding implements OnClic
                     }
                 }
                 // read TextUtils.isEmpty(model.returnStatusName)
-                booleanReturnStatusNameEmptyFalseTwoStringPricModelPriceTwoGoneVisibl = TextUtils.isEmpty(modelGetReturnStatusName);
+                returnStatusEmpty = TextUtils.isEmpty(modelGetReturnStatusName);
                 // read model.baskVisible(orderState)? View.VISIBLE : View.GONE
                 modelBaskVisibleViewVISIBLEViewGONE = ((modelBaskVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             // read !TextUtils.isEmpty(model.returnStatusName)
-            modelBaskVisibleBooleanTrueTwoStringVisibleBooleanFalseStringGone = !booleanReturnStatusNameEmptyFalseTwoStringPricModelPriceTwoGoneVisibl;
+            returnStatusNameNotEmpty = !returnStatusEmpty;
             if((dirtyFlags & 0xeL) != 0) {
-                if(modelBaskVisibleBooleanTrueTwoStringVisibleBooleanFalseStringGone) {
+                if(returnStatusNameNotEmpty) {
                         dirtyFlags |= 0x80L;
                 }
                 else {
@@ -285,17 +285,17 @@ public class ItemOrderGoodsViewBinding extends ViewDataBinding implements OnClic
                     modelReturnStatus = model.getReturnStatus();
                 }
                 // read ("¥")+(model.price)
-                stringParseDoublevalueStringModelPrice = ("¥")+(modelPrice);
+                javaLangStringModelPrice = ("¥")+(modelPrice);
                 // read ("× ")+(model.num)
                 modelNum = ("× ")+(modelNum);
                 // read TextUtils.isEmpty(model.returnStatus)
-                booleanReturnStatusNameEmptyFalseTwoStringPricModelPriceTwoGoneVisibl = TextUtils.isEmpty(modelReturnStatus);
+                returnStatusEmpty = TextUtils.isEmpty(modelReturnStatus);
                 // read TextUtils.isEmpty(model.returnStatus)? View.GONE : View.VISIBLE
-                modelColorViewVISIBLEViewGONE = ((booleanReturnStatusNameEmptyFalseTwoStringPricModelPriceTwoGoneVisibl) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                returnStatusViewGONEViewVISIBLE = ((returnStatusEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             // The state text shows returnStatusName but its visibility follows returnStatus, so
             // the two fields are checked separately.
             if((dirtyFlags & 0xaL) != 0) {
-                if(booleanReturnStatusNameEmptyFalseTwoStringPricModelPriceTwoGoneVisibl) {
+                if(returnStatusEmpty) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -305,7 +305,7 @@ public class ItemOrderGoodsViewBinding extends ViewDataBinding implements OnClic
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // the return layout shows when the review button or a return status name is shown
-            showReturnLayoutVisible = modelBaskVisible || modelBaskVisibleBooleanTrueTwoStringVisibleBooleanFalseStringGone;
+            showReturnLayoutVisible = modelBaskVisible || returnStatusNameNotEmpty;
             if((dirtyFlags & 0xeL) != 0) {
                 if(showReturnLayoutVisible) {
                         dirtyFlags |= 0x800L;
@@ -333,10 +333,10 @@ public class ItemOrderGoodsViewBinding extends ViewDataBinding implements OnClic
             com.app.shanjiang.bindingconfig.BindingConfig.loadImage(this.goodsItemIv, modelImgUrl);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, modelGoodsName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.numberTv, modelNum);
-            com.app.shanjiang.bindingconfig.BindingConfig.textSizeSpan(this.priceTv, stringParseDoublevalueStringModelPrice, 9);
+            com.app.shanjiang.bindingconfig.BindingConfig.textSizeSpan(this.priceTv, javaLangStringModelPrice, 9);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.sizeTv, modelSkuSize);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.stateTv, modelGetReturnStatusName);
-            this.stateTv.setVisibility(modelColorViewVISIBLEViewGONE);
+            this.stateTv.setVisibility(returnStatusViewGONEViewVISIBLE);
         }
     }
     @Override

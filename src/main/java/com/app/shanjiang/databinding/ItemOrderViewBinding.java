@@ -377,24 +377,23 @@ public class ItemOrderViewBinding extends ViewDataBinding implements OnClickList
                     }
                 }
 
-                // 0 and 8 are View.VISIBLE and View.GONE. A button that is not visible is also
-                // made non-clickable below.
-                payBtnVisibility = modelPaymentVisible ? 0 : 8;
+                // A button that is not visible is also made non-clickable below.
+                payBtnVisibility = modelPaymentVisible ? View.VISIBLE : View.GONE;
                 payBtnClickable = modelPaymentVisible;
                 cancelOrderBtnClickable = modelCancelVisible;
-                cancelOrderBtnVisibility = modelCancelVisible ? 0 : 8;
-                otherPayAgainBtnVisibility = modelAgainProxyPayVisible ? 0 : 8;
+                cancelOrderBtnVisibility = modelCancelVisible ? View.VISIBLE : View.GONE;
+                otherPayAgainBtnVisibility = modelAgainProxyPayVisible ? View.VISIBLE : View.GONE;
                 otherPayAgainBtnClickable = modelAgainProxyPayVisible;
                 // modelNum is still passed to the format string when the model is null or has no
                 // number.
                 goodsNumTvText = goodsNumTv.getResources().getString(R.string.order_goods_number, modelNum);
-                confirmationReceiptBtnVisibility = modelReceiptVisible ? 0 : 8;
+                confirmationReceiptBtnVisibility = modelReceiptVisible ? View.VISIBLE : View.GONE;
                 otherPaySuccessBtnClickable = modelProxyPayVisible;
-                otherPaySuccessBtnVisibility = modelProxyPayVisible ? 0 : 8;
-                deleteOrderBtnVisibility = modelDeleteVisible ? 0 : 8;
+                otherPaySuccessBtnVisibility = modelProxyPayVisible ? View.VISIBLE : View.GONE;
+                deleteOrderBtnVisibility = modelDeleteVisible ? View.VISIBLE : View.GONE;
                 buyAgainBtnClickable = modelAgainBuyVisible;
-                buyAgainBtnVisibility = modelAgainBuyVisible ? 0 : 8;
-                contactKefuBtnVisibility = modelContactKefuVisible ? 0 : 8;
+                buyAgainBtnVisibility = modelAgainBuyVisible ? View.VISIBLE : View.GONE;
+                contactKefuBtnVisibility = modelContactKefuVisible ? View.VISIBLE : View.GONE;
                 if (modelDelivery != null) {
                     // read model.delivery.getText()
                     deliveryTextGetText = modelDelivery.getText();
@@ -437,7 +436,7 @@ public class ItemOrderViewBinding extends ViewDataBinding implements OnClickList
                         dirtyFlags |= 0x40L;
                 }
             }
-            deliveryLayoutVisibility = showDelivery ? 0 : 8;
+            deliveryLayoutVisibility = showDelivery ? View.VISIBLE : View.GONE;
         }
         // These buttons get their click listener together with a clickable flag taken from their
         // visibility. A hidden button therefore cannot fire even if it is brought back into view

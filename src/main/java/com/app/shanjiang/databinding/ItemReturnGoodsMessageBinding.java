@@ -196,9 +196,9 @@ public class ItemReturnGoodsMessageBinding extends ViewDataBinding {
                     dirtyFlags |= 32;
                 }
             }
-            // The marker is INVISIBLE (4) when read and VISIBLE (0) when not. INVISIBLE keeps the
+            // The marker is INVISIBLE when read and VISIBLE when not. INVISIBLE keeps the
             // marker's space in the layout.
-            readVisibility = modelIsRead ? 4 : 0;
+            readVisibility = modelIsRead ? View.INVISIBLE : View.VISIBLE;
         }
         // Texts rebind only on bit 1 or 4, never on a field 27 change alone.
         if ((dirtyFlags & 5) != 0) {
@@ -243,9 +243,9 @@ public class ItemReturnGoodsMessageBinding extends ViewDataBinding {
             }
             // An empty value hides its view with INVISIBLE rather than GONE, so the row keeps its
             // shape.
-            totalPriceVisibility = totalPriceEmpty ? 4 : 0;
-            goodsNumVisibility = goodsAmountEmpty ? 4 : 0;
-            singlePriceVisibility = singlePriceEmpty ? 4 : 0;
+            totalPriceVisibility = totalPriceEmpty ? View.INVISIBLE : View.VISIBLE;
+            goodsNumVisibility = goodsAmountEmpty ? View.INVISIBLE : View.VISIBLE;
+            singlePriceVisibility = singlePriceEmpty ? View.INVISIBLE : View.VISIBLE;
         }
         if ((5 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.explainTv, explainText);

@@ -280,7 +280,7 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
         Boolean showDeleteBt = mShowDeleteBt;
         BaskModel model = mModel;
         Integer position = mPosition;
-        String modelGetLikeJavaLangObjectNullString = null;
+        String stringValueOfModelLike = null;
         String modelAttr = null;
         String modelSkusize = null;
         String modelCutPrice = null;
@@ -292,7 +292,7 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
         String modelComment = null;
         String priceGetResourcesGetStringMoneyModelCrazyPrice = null;
         String positionIsThreeBestNewBestNew = null;
-        String textTagGetResourcesGetStringHotshowTextTagGetResourcesGetStringNewTec = null;
+        String positionIsZeroHotshowBestNew = null;
         int baskSingleTypeIsCurrentGoodsViewGONEViewVISIBLE = 0;
         int showDeleteBtViewVISIBLEViewGONE = 0;
         int modelCutPriceIsEmptyViewGONEViewVISIBLE = 0;
@@ -318,7 +318,7 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
             }
 
                 // read baskSingleType == BaskSingleTypeEnum.CURRENT_GOODS ? View.GONE : View.VISIBLE
-                baskSingleTypeIsCurrentGoodsViewGONEViewVISIBLE = ((baskSingleTypeIsCurrentGoods) ? (8) : (0));
+                baskSingleTypeIsCurrentGoodsViewGONEViewVISIBLE = ((baskSingleTypeIsCurrentGoods) ? (View.GONE) : (View.VISIBLE));
         }
         // A null showDeleteBt unboxes to false, so the delete button stays GONE unless the flag is
         // explicitly true.
@@ -335,7 +335,7 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
             }
 
                 // read DynamicUtil.safeUnbox(ShowDeleteBt) ? View.VISIBLE : View.GONE
-                showDeleteBtViewVISIBLEViewGONE = ((showDeleteBtValue) ? (0) : (8));
+                showDeleteBtViewVISIBLEViewGONE = ((showDeleteBtValue) ? (View.VISIBLE) : (View.GONE));
         }
         // Mask 0x65 covers model, bask type, the like field and a full rebind, the union of the
         // three model groups below.
@@ -380,7 +380,7 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
                 }
 
                 // read StringUtils.isEmpty(model.cutPrice) ? View.GONE : View.VISIBLE
-                modelCutPriceIsEmptyViewGONEViewVISIBLE = ((modelCutPriceIsEmpty) ? (8) : (0));
+                modelCutPriceIsEmptyViewGONEViewVISIBLE = ((modelCutPriceIsEmpty) ? (View.GONE) : (View.VISIBLE));
                 // read !StringUtils.isEmpty(model.skusize)
                 modelSkusizeNotEmpty = !modelSkusizeIsEmpty;
                 // Bit 0x200000 is set only when skusize is empty. It gates the color read further
@@ -412,13 +412,13 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
                 }
 
                 // read model.commontIsVisible(baskSingleType) ? View.VISIBLE : View.GONE
-                modelCommontIsVisibleViewVISIBLEViewGONE = ((modelCommontIsVisible) ? (0) : (8));
+                modelCommontIsVisibleViewVISIBLEViewGONE = ((modelCommontIsVisible) ? (View.VISIBLE) : (View.GONE));
             }
             // The like text refreshes on a whole-model change or on field 17 alone. A null model
             // shows "0".
             if ((dirtyFlags & 0x61L) != 0) {
                 // read String.valueOf(model.like)
-                modelGetLikeJavaLangObjectNullString = String.valueOf(model != null ? model.getLike() : 0);
+                stringValueOfModelLike = String.valueOf(model != null ? model.getLike() : 0);
             }
         }
         // A null position unboxes to 0 and so gets the hotshow tag.
@@ -461,7 +461,7 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
         // R.string.best_new.
         if ((dirtyFlags & 0x50L) != 0) {
                 // read DynamicUtil.safeUnbox(position) == 0 ? textTag.getResources().getString(R.string.hotshow) : ...
-                textTagGetResourcesGetStringHotshowTextTagGetResourcesGetStringNewTec = ((positionIsZero) ? (textTag.getResources().getString(R.string.hotshow)) : (positionIsThreeBestNewBestNew));
+                positionIsZeroHotshowBestNew = ((positionIsZero) ? (textTag.getResources().getString(R.string.hotshow)) : (positionIsThreeBestNewBestNew));
         }
         // tvAttr shows when skusize or color is non-empty. When skusize is present, color was
         // never read and stays false, which the OR makes harmless.
@@ -477,7 +477,7 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
                 }
             }
 
-                modelSkusizeOrColorNotEmptyViewVISIBLEViewGONE = ((modelSkusizeOrColorNotEmpty) ? (0) : (8));
+                modelSkusizeOrColorNotEmptyViewVISIBLEViewGONE = ((modelSkusizeOrColorNotEmpty) ? (View.VISIBLE) : (View.GONE));
         }
         // The callbacks read model and listener at click time, so attaching them once on a full
         // rebind is enough.
@@ -508,10 +508,10 @@ public class ItemRvBaskSingleBinding extends ViewDataBinding implements OnClickL
             this.layoutName.setVisibility(modelCommontIsVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            TextViewBindingAdapter.setText(this.textTag, textTagGetResourcesGetStringHotshowTextTagGetResourcesGetStringNewTec);
+            TextViewBindingAdapter.setText(this.textTag, positionIsZeroHotshowBestNew);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.setText(this.tvLikeNum, modelGetLikeJavaLangObjectNullString);
+            TextViewBindingAdapter.setText(this.tvLikeNum, stringValueOfModelLike);
         }
     }
     // callback impls

@@ -140,11 +140,11 @@ public class ItemRvMessageTypeBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String modelGetNumberEmptyModelGetNumberNull = null;
+        java.lang.String stringValueOfModelNumber = null;
         java.lang.String modelName = null;
         java.lang.String modelIcon = null;
         MessageTypeResponce model = null;
-        int isModelNumberNullViewGONEViewVISIBLE = 0;
+        int modelNumberGt0ViewVISIBLEViewGONE = 0;
         boolean modelNumberGt0 = false;
         int modelNumber = 0;
 
@@ -174,9 +174,9 @@ public class ItemRvMessageTypeBinding extends ViewDataBinding {
 
 
                     // read String.valueOf(model.number)
-                    modelGetNumberEmptyModelGetNumberNull = String.valueOf(modelNumber);
+                    stringValueOfModelNumber = String.valueOf(modelNumber);
                     // read (model.number) > (0) ? View.VISIBLE : View.GONE
-                    isModelNumberNullViewGONEViewVISIBLE = ((modelNumberGt0) ? (0) : (8));
+                    modelNumberGt0ViewVISIBLEViewGONE = ((modelNumberGt0) ? (View.VISIBLE) : (View.GONE));
             }
             // Mask 0x5 means icon and name reload only on a whole-model change or full rebind,
             // never for field 21 alone.
@@ -195,8 +195,8 @@ public class ItemRvMessageTypeBinding extends ViewDataBinding {
             BindingConfig.loadImage(this.shopIcon, modelIcon);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.messageNumTv, modelGetNumberEmptyModelGetNumberNull);
-            this.messageNumTv.setVisibility(isModelNumberNullViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.messageNumTv, stringValueOfModelNumber);
+            this.messageNumTv.setVisibility(modelNumberGt0ViewVISIBLEViewGONE);
         }
     }
     public static ItemRvMessageTypeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

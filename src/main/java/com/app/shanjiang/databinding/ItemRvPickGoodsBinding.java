@@ -173,7 +173,7 @@ public class ItemRvPickGoodsBinding extends ViewDataBinding {
         final View.OnClickListener Listener = this.mListener;
         final GoodsData Model = this.mModel;
         String currentPrice = null;
-        View.OnClickListener modelListenerOnClickAndroidViewViewOnClickListener = null;
+        View.OnClickListener listenerOnClickAndroidViewViewOnClickListener = null;
         String modelShopPrice = null;
         String modelImgUrl = null;
         String modelFlashPrice = null;
@@ -185,7 +185,7 @@ public class ItemRvPickGoodsBinding extends ViewDataBinding {
                 this.mListenerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl();
             }
             // The wrapper is created once and reused; only its target changes between binds.
-            modelListenerOnClickAndroidViewViewOnClickListener = this.mListenerOnClickAndroidViewViewOnClickListener.setValue(Listener);
+            listenerOnClickAndroidViewViewOnClickListener = this.mListenerOnClickAndroidViewViewOnClickListener.setValue(Listener);
         }
         String modelCrazyPrice = null;
         if ((dirtyFlags & 0x6L) != 0x0L) {
@@ -211,7 +211,7 @@ public class ItemRvPickGoodsBinding extends ViewDataBinding {
             BindingConfig.addBetweenLine(this.oldPrice, modelShopPrice, true);
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
-            this.mboundView0.setOnClickListener(modelListenerOnClickAndroidViewViewOnClickListener);
+            this.mboundView0.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
         }
     }
     

@@ -191,11 +191,11 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
         int modelUnReadCount = 0;
-        String messge = null;
+        String modelLastMessage = null;
         String stringValueOfModelUnReadCount = null;
         SessionListResponce Model = this.mModel;
         String sessionTime = null;
-        int mboundView5UnReadCountCount = 0;
+        int modelUnReadCountGt0ViewVISIBLEViewGONE = 0;
         String name = null;
         String iconUrl = null;
         // 0x1F is the union of all five bits, so nothing is read from the model when no flag is
@@ -205,7 +205,7 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
                 sessionTime = Model.getSessionTime();
             }
             if ((dirtyFlags & 0x19L) != 0x0L && Model != null) {
-                messge = Model.getLastMessage();
+                modelLastMessage = Model.getLastMessage();
             }
             if ((dirtyFlags & 0x13L) != 0x0L) {
                 if (Model != null) {
@@ -214,18 +214,18 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
                 // With a null Model the count stays 0, so the badge text becomes "0" but the badge
                 // is hidden below.
                 stringValueOfModelUnReadCount = String.valueOf(modelUnReadCount);
-                final boolean unReadCountCount = modelUnReadCount > 0;
+                final boolean modelUnReadCountGt0 = modelUnReadCount > 0;
                 if ((dirtyFlags & 0x13L) != 0x0L) {
-                    if (unReadCountCount) {
+                    if (modelUnReadCountGt0) {
                         dirtyFlags |= 0x40L;
                     }
                     else {
                         dirtyFlags |= 0x20L;
                     }
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. A count of 3 shows "3", while 0 or a
-                // negative count removes the badge from layout.
-                mboundView5UnReadCountCount = (unReadCountCount ? 0 : 8);
+                // A count of 3 shows "3", while 0 or a negative count removes the badge from
+                // layout.
+                modelUnReadCountGt0ViewVISIBLEViewGONE = (modelUnReadCountGt0 ? View.VISIBLE : View.GONE);
             }
             // Shop name and icon have no bit of their own. They refresh only when the model is
             // replaced or everything is invalidated.
@@ -236,11 +236,11 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x19L) != 0x0L) {
             // mboundView5 carries the last message text.
-            TextViewBindingAdapter.setText(this.mboundView5, messge);
+            TextViewBindingAdapter.setText(this.mboundView5, modelLastMessage);
         }
         if ((dirtyFlags & 0x13L) != 0x0L) {
             TextViewBindingAdapter.setText(this.messageNumTv, stringValueOfModelUnReadCount);
-            this.messageNumTv.setVisibility(mboundView5UnReadCountCount);
+            this.messageNumTv.setVisibility(modelUnReadCountGt0ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x15L) != 0x0L) {
             TextViewBindingAdapter.setText(this.sessionTime, sessionTime);

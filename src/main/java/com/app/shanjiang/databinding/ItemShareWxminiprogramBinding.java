@@ -138,7 +138,7 @@ public class ItemShareWxminiprogramBinding extends android.databinding.ViewDataB
         int modelOldPriceIsEmptyViewGONEViewVISIBLE = 0;
         int modelDiscountIsEmptyViewGONEViewVISIBLE = 0;
         java.lang.String modelOldPricejavaLangString = null;
-        java.lang.String modelCurrentPricejavaLangStringInt = null;
+        java.lang.String modelCurrentPricejavaLangString = null;
         boolean modelDiscountIsEmpty = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -161,7 +161,7 @@ public class ItemShareWxminiprogramBinding extends android.databinding.ViewDataB
                 // read StringUtils.isEmpty(model.discount)
                 modelDiscountIsEmpty = com.app.shanjiang.util.StringUtils.isEmpty(modelDiscount);
                 // read ("¥"+model.currentPrice)
-                modelCurrentPricejavaLangStringInt = ("¥"+modelCurrentPrice);
+                modelCurrentPricejavaLangString = ("¥"+modelCurrentPrice);
                 // read StringUtils.isEmpty(model.currentPrice)
                 modelCurrentPriceIsEmpty = com.app.shanjiang.util.StringUtils.isEmpty(modelCurrentPrice);
             if((dirtyFlags & 0x3L) != 0) {
@@ -195,7 +195,7 @@ public class ItemShareWxminiprogramBinding extends android.databinding.ViewDataB
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The prefix is concatenated, for example currentPrice "59.9" shows "¥59.9".
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, modelCurrentPricejavaLangStringInt);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, modelCurrentPricejavaLangString);
             this.mboundView1.setVisibility(modelCurrentPriceIsEmptyViewGONEViewVISIBLE);
             // The discount is shown as given, without the "¥" prefix the two prices get.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, modelDiscount);
