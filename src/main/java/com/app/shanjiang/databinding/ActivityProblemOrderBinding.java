@@ -70,14 +70,14 @@ public class ActivityProblemOrderBinding extends ViewDataBinding {
         this.loading = (CustomClipLoading) bindings[7];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Tags are cleared once mapped, so the views no longer carry binding tags.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.contentFrame = (FrameLayout) bindings[1];
-        this.contentFrame.setTag((Object) null);
+        this.contentFrame.setTag(null);
         this.orderRecyler = (RecyclerView) bindings[2];
-        this.orderRecyler.setTag((Object) null);
+        this.orderRecyler.setTag(null);
         this.orderRefreshLayout = (BGARefreshLayout) bindings[6];
         this.submitBtn = (Button) bindings[3];
-        this.submitBtn.setTag((Object) null);
+        this.submitBtn.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -319,7 +319,7 @@ public class ActivityProblemOrderBinding extends ViewDataBinding {
 
     public static ActivityProblemOrderBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates with no parent and unattached, so root layout params are not resolved.
-        return bind(inflater.inflate(R.layout.activity_problem_order, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_problem_order, null, false), bindingComponent);
     }
 
     public static ActivityProblemOrderBinding bind(View view) {

@@ -41,7 +41,7 @@ public class ActivityTradeMessageBinding extends ViewDataBinding {
         this.titleBarBinding = (TitleBarBinding) bindings[1];
         this.setContainedBinding(this.titleBarBinding);
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.typeTabLayout = (SlidingTabLayout) bindings[2];
         this.viewPager = (ViewPager) bindings[3];
         this.setRootTag(root);
@@ -136,7 +136,7 @@ public class ActivityTradeMessageBinding extends ViewDataBinding {
     }
 
     public static ActivityTradeMessageBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_trade_message, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_trade_message, null, false), bindingComponent);
     }
 
     public static ActivityTradeMessageBinding bind(View view) {

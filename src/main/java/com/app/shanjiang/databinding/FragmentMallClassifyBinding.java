@@ -178,7 +178,6 @@ public class FragmentMallClassifyBinding extends android.databinding.ViewDataBin
         me.tatarka.bindingcollectionadapter.LayoutManagers.LayoutManagerFactory viewModelLayoutManager = null;
         me.tatarka.bindingcollectionadapter.ItemViewSelector viewModelItemViews = null;
         com.app.shanjiang.mall.viewmodel.MallClassifyListViewModel viewModel = mViewModel;
-        me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ViewHolderFactory recyclerViewAdapterFactory = null;
         android.databinding.ObservableList viewModelItems = null;
         com.app.shanjiang.util.RecyclerViewItemClickSupport.OnItemClickListener viewModelOnItemClickListener = null;
 
@@ -221,7 +220,7 @@ public class FragmentMallClassifyBinding extends android.databinding.ViewDataBin
             // The adapter class is given by its fully qualified name, so this literal must follow
             // any rename or move of that class. The holder factory and item ids are always null
             // here.
-            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.classifyRecyler, me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.toItemViewArg(viewModelItemViews), viewModelItems, me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.<com.app.shanjiang.mall.model.MallClassifyTransBean>toRecyclerViewAdapterFactory("com.app.shanjiang.mall.adapter.ClassifyAdapter"), (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ItemIds<com.app.shanjiang.mall.model.MallClassifyTransBean>) null, (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ViewHolderFactory) recyclerViewAdapterFactory);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.classifyRecyler, me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.toItemViewArg(viewModelItemViews), viewModelItems, me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.<com.app.shanjiang.mall.model.MallClassifyTransBean>toRecyclerViewAdapterFactory("com.app.shanjiang.mall.adapter.ClassifyAdapter"), (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ItemIds<com.app.shanjiang.mall.model.MallClassifyTransBean>) null, (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         // Runs after this binding's own expressions, so the included layout binds in the same
         // pass.

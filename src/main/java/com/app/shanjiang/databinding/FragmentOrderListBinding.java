@@ -165,7 +165,6 @@ public class FragmentOrderListBinding extends android.databinding.ViewDataBindin
         me.tatarka.bindingcollectionadapter.ItemViewSelector viewModelItemViews = null;
         android.support.v7.widget.RecyclerView.ItemDecoration viewModelItemDecoration = null;
         com.app.shanjiang.order.viewmodel.OrderFragmentViewModel viewModel = mViewModel;
-        me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ViewHolderFactory recyclerViewAdapterFactory = null;
         android.databinding.ObservableList viewModelItems = null;
         com.app.shanjiang.util.RecyclerViewItemClickSupport.OnItemClickListener viewModelOnItemClickListener = null;
 
@@ -216,7 +215,7 @@ public class FragmentOrderListBinding extends android.databinding.ViewDataBindin
 
             // The adapter class is given by its fully qualified name, so the literal must track
             // any rename or move. The holder factory and item ids are always null here.
-            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.orderRecyler, me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.toItemViewArg(viewModelItemViews), viewModelItems, me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.<com.app.shanjiang.order.model.OrderListDataModel>toRecyclerViewAdapterFactory("com.app.shanjiang.order.adapter.OrderListAdapter"), (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ItemIds<com.app.shanjiang.order.model.OrderListDataModel>) null, (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ViewHolderFactory) recyclerViewAdapterFactory);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.orderRecyler, me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.toItemViewArg(viewModelItemViews), viewModelItems, me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.<com.app.shanjiang.order.model.OrderListDataModel>toRecyclerViewAdapterFactory("com.app.shanjiang.order.adapter.OrderListAdapter"), (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ItemIds<com.app.shanjiang.order.model.OrderListDataModel>) null, (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         // The included empty view binds last, after receiving the listener above.
         executeBindingsOn(emptyLayout);

@@ -138,7 +138,7 @@ public class ItemProblemOrderBinding extends ViewDataBinding {
                 orderState = model.getOrderState();
                 num = model.getNum();
             }
-            num = this.goodsNumTv.getResources().getString(R.string.order_goods_number, new Object[]{num});
+            num = this.goodsNumTv.getResources().getString(R.string.order_goods_number, num);
         }
         if ((3 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.goodsNumTv, num);

@@ -45,17 +45,17 @@ public class ItemRvPickGoodsBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.currentPrice = (TextView) bindings[2];
-        this.currentPrice.setTag((Object) null);
+        this.currentPrice.setTag(null);
         this.discountInfo = (TextView) bindings[4];
-        this.discountInfo.setTag((Object) null);
+        this.discountInfo.setTag(null);
         this.goodsPic = (ImageView) bindings[1];
-        this.goodsPic.setTag((Object) null);
+        this.goodsPic.setTag(null);
         this.goodsTitle = (TextView) bindings[5];
-        this.goodsTitle.setTag((Object) null);
+        this.goodsTitle.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.oldPrice = (TextView) bindings[3];
-        this.oldPrice.setTag((Object) null);
+        this.oldPrice.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -207,7 +207,7 @@ public class ItemRvPickGoodsBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.goodsTitle, modelGoodsName);
             // The root's plain tag was cleared in the constructor and now holds the bound model.
             // The view passed to the click listener can return it through getTag().
-            this.mboundView0.setTag((Object) Model);
+            this.mboundView0.setTag(Model);
             BindingConfig.addBetweenLine(this.oldPrice, modelShopPrice, true);
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {

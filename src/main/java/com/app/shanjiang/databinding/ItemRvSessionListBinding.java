@@ -40,17 +40,17 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.mboundView0 = (ConstraintLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView5 = (TextView) bindings[5];
-        this.mboundView5.setTag((Object) null);
+        this.mboundView5.setTag(null);
         this.messageNumTv = (TextView) bindings[2];
-        this.messageNumTv.setTag((Object) null);
+        this.messageNumTv.setTag(null);
         this.sessionTime = (TextView) bindings[4];
-        this.sessionTime.setTag((Object) null);
+        this.sessionTime.setTag(null);
         this.shopIcon = (CircularImageView) bindings[1];
-        this.shopIcon.setTag((Object) null);
+        this.shopIcon.setTag(null);
         this.shopName = (TextView) bindings[3];
-        this.shopName.setTag((Object) null);
+        this.shopName.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -47,11 +47,11 @@ public class ItemSelectOrderGoodsViewBinding extends ViewDataBinding {
     
     public ItemSelectOrderGoodsViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 11, (ViewDataBinding.IncludedLayouts) ItemSelectOrderGoodsViewBinding.sIncludes, ItemSelectOrderGoodsViewBinding.sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 11, ItemSelectOrderGoodsViewBinding.sIncludes, ItemSelectOrderGoodsViewBinding.sViewsWithIds);
         this.colorTv = (TextView) bindings[4];
-        this.colorTv.setTag((Object) null);
+        this.colorTv.setTag(null);
         this.goodsItemIv = (ImageView) bindings[1];
-        this.goodsItemIv.setTag((Object) null);
+        this.goodsItemIv.setTag(null);
         // Views mapped only by id keep their tags; only views with bound expressions have theirs
         // cleared.
         this.goodsLayout = (LinearLayout) bindings[7];
@@ -59,15 +59,15 @@ public class ItemSelectOrderGoodsViewBinding extends ViewDataBinding {
         this.layoutCor = (LinearLayout) bindings[8];
         this.llTextview = (RelativeLayout) bindings[9];
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.nameTv = (TextView) bindings[3];
-        this.nameTv.setTag((Object) null);
+        this.nameTv.setTag(null);
         this.numberTv = (TextView) bindings[5];
-        this.numberTv.setTag((Object) null);
+        this.numberTv.setTag(null);
         this.priceTv = (TextView) bindings[2];
-        this.priceTv.setTag((Object) null);
+        this.priceTv.setTag(null);
         this.sizeTv = (TextView) bindings[6];
-        this.sizeTv.setTag((Object) null);
+        this.sizeTv.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
