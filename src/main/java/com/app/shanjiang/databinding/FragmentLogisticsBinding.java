@@ -100,7 +100,7 @@ public class FragmentLogisticsBinding extends ViewDataBinding {
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId > 1 || fieldId != 0) {
+        if (localFieldId > 1 || fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
