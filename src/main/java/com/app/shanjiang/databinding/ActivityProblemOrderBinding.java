@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.bindingconfig.BindingConfig;
 import com.app.shanjiang.listener.TitleBarListener;
@@ -69,14 +70,14 @@ public class ActivityProblemOrderBinding extends ViewDataBinding {
         this.loading = (CustomClipLoading) bindings[7];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Tags are cleared once mapped, so the views no longer carry binding tags.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.contentFrame = (FrameLayout) bindings[1];
-        this.contentFrame.setTag((Object) null);
+        this.contentFrame.setTag(null);
         this.orderRecyler = (RecyclerView) bindings[2];
-        this.orderRecyler.setTag((Object) null);
+        this.orderRecyler.setTag(null);
         this.orderRefreshLayout = (BGARefreshLayout) bindings[6];
         this.submitBtn = (Button) bindings[3];
-        this.submitBtn.setTag((Object) null);
+        this.submitBtn.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -115,13 +116,13 @@ public class ActivityProblemOrderBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 18:
+            case BR.listener:
                 this.setListener((ViewOnClickListener) variable);
                 break;
-            case 35:
+            case BR.titleBar:
                 this.setTitleBar((TitleBarListener) variable);
                 break;
-            case 37:
+            case BR.viewModel:
                 this.setViewModel((ProblemOrderViewModel) variable);
                 break;
             default:
@@ -137,7 +138,7 @@ public class ActivityProblemOrderBinding extends ViewDataBinding {
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(18);
+        this.notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -151,7 +152,7 @@ public class ActivityProblemOrderBinding extends ViewDataBinding {
             this.mDirtyFlags |= 16L;
         }
 
-        this.notifyPropertyChanged(35);
+        this.notifyPropertyChanged(BR.titleBar);
         super.requestRebind();
     }
 
@@ -165,7 +166,7 @@ public class ActivityProblemOrderBinding extends ViewDataBinding {
             this.mDirtyFlags |= 32L;
         }
 
-        this.notifyPropertyChanged(37);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -318,7 +319,7 @@ public class ActivityProblemOrderBinding extends ViewDataBinding {
 
     public static ActivityProblemOrderBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates with no parent and unattached, so root layout params are not resolved.
-        return bind(inflater.inflate(R.layout.activity_problem_order, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_problem_order, null, false), bindingComponent);
     }
 
     public static ActivityProblemOrderBinding bind(View view) {

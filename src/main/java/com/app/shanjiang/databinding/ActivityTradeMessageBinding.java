@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.listener.TitleBarListener;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -40,7 +41,7 @@ public class ActivityTradeMessageBinding extends ViewDataBinding {
         this.titleBarBinding = (TitleBarBinding) bindings[1];
         this.setContainedBinding(this.titleBarBinding);
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.typeTabLayout = (SlidingTabLayout) bindings[2];
         this.viewPager = (ViewPager) bindings[3];
         this.setRootTag(root);
@@ -71,7 +72,7 @@ public class ActivityTradeMessageBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 35:
+            case BR.titleBar:
                 this.setTitleBar((TitleBarListener) variable);
                 break;
             default:
@@ -87,7 +88,7 @@ public class ActivityTradeMessageBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(35);
+        this.notifyPropertyChanged(BR.titleBar);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class ActivityTradeMessageBinding extends ViewDataBinding {
     }
 
     public static ActivityTradeMessageBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_trade_message, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_trade_message, null, false), bindingComponent);
     }
 
     public static ActivityTradeMessageBinding bind(View view) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.listener.ViewOnClickListener;
 
@@ -89,7 +90,7 @@ public class DialogRenewalsBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch(variableId) {
             // Only the listener variable exists here; any other id returns false.
-            case 18 :
+            case BR.listener :
                 setListener((ViewOnClickListener) variable);
                 break;
             default :
@@ -104,7 +105,7 @@ public class DialogRenewalsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public ViewOnClickListener getListener() {
@@ -123,7 +124,7 @@ public class DialogRenewalsBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener btnSvipAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener listenerOnClickAndroidViewViewOnClickListener = null;
         com.app.shanjiang.listener.ViewOnClickListener listener = mListener;
 
 
@@ -136,16 +137,16 @@ public class DialogRenewalsBinding extends ViewDataBinding {
                 // created once and reused.
                 if (listener != null) {
                     // read listener::onClick
-                    btnSvipAndroidViewViewOnClickListener = (((mListenerOnClickAndroidViewViewOnClickListener == null) ? (mListenerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mListenerOnClickAndroidViewViewOnClickListener).setValue(listener));
+                    listenerOnClickAndroidViewViewOnClickListener = (((mListenerOnClickAndroidViewViewOnClickListener == null) ? (mListenerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mListenerOnClickAndroidViewViewOnClickListener).setValue(listener));
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // All three views share one handler, so the listener must use the clicked view to tell
             // the buttons and the close icon apart.
-            this.btnSvip.setOnClickListener(btnSvipAndroidViewViewOnClickListener);
-            this.btnVip.setOnClickListener(btnSvipAndroidViewViewOnClickListener);
-            this.ivClose.setOnClickListener(btnSvipAndroidViewViewOnClickListener);
+            this.btnSvip.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
+            this.btnVip.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
+            this.ivClose.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

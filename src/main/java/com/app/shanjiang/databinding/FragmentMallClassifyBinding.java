@@ -1,5 +1,6 @@
 package com.app.shanjiang.databinding;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 
 /**
@@ -82,13 +83,13 @@ public class FragmentMallClassifyBinding extends android.databinding.ViewDataBin
         // Returns false for any other id so the caller can tell this layout has no such variable.
         // A value of the wrong type fails with ClassCastException.
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.listener == variableId) {
             setListener((com.app.shanjiang.listener.ViewOnClickListener) variable);
         }
-        else if (35 == variableId) {
+        else if (BR.titleBar == variableId) {
             setTitleBar((com.app.shanjiang.listener.TitleBarListener) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.app.shanjiang.mall.viewmodel.MallClassifyListViewModel) variable);
         }
         else {
@@ -123,7 +124,7 @@ public class FragmentMallClassifyBinding extends android.databinding.ViewDataBin
             // manager and click listener.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public com.app.shanjiang.mall.viewmodel.MallClassifyListViewModel getViewModel() {
@@ -177,7 +178,6 @@ public class FragmentMallClassifyBinding extends android.databinding.ViewDataBin
         me.tatarka.bindingcollectionadapter.LayoutManagers.LayoutManagerFactory viewModelLayoutManager = null;
         me.tatarka.bindingcollectionadapter.ItemViewSelector viewModelItemViews = null;
         com.app.shanjiang.mall.viewmodel.MallClassifyListViewModel viewModel = mViewModel;
-        me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ViewHolderFactory recyclerViewAdapterFactory = null;
         android.databinding.ObservableList viewModelItems = null;
         com.app.shanjiang.util.RecyclerViewItemClickSupport.OnItemClickListener viewModelOnItemClickListener = null;
 
@@ -220,7 +220,7 @@ public class FragmentMallClassifyBinding extends android.databinding.ViewDataBin
             // The adapter class is given by its fully qualified name, so this literal must follow
             // any rename or move of that class. The holder factory and item ids are always null
             // here.
-            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.classifyRecyler, me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.toItemViewArg(viewModelItemViews), viewModelItems, me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.<com.app.shanjiang.mall.model.MallClassifyTransBean>toRecyclerViewAdapterFactory("com.app.shanjiang.mall.adapter.ClassifyAdapter"), (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ItemIds<com.app.shanjiang.mall.model.MallClassifyTransBean>) null, (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ViewHolderFactory) recyclerViewAdapterFactory);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.classifyRecyler, me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.toItemViewArg(viewModelItemViews), viewModelItems, me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.<com.app.shanjiang.mall.model.MallClassifyTransBean>toRecyclerViewAdapterFactory("com.app.shanjiang.mall.adapter.ClassifyAdapter"), (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ItemIds<com.app.shanjiang.mall.model.MallClassifyTransBean>) null, (me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         // Runs after this binding's own expressions, so the included layout binds in the same
         // pass.

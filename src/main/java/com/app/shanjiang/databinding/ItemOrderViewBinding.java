@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.listener.OnViewItemClickListener;
 import com.app.shanjiang.order.OrderQueryType;
@@ -153,13 +154,13 @@ public class ItemOrderViewBinding extends ViewDataBinding implements OnClickList
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 26 :
+            case BR.queryType :
                 setQueryType((OrderQueryType) variable);
                 break;
-            case 18 :
+            case BR.listener :
                 setListener((OnViewItemClickListener) variable);
                 break;
-            case 20 :
+            case BR.model :
                 setModel((OrderListDataModel) variable);
                 break;
             default:
@@ -178,7 +179,7 @@ public class ItemOrderViewBinding extends ViewDataBinding implements OnClickList
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.queryType);
         super.requestRebind();
     }
     public OrderQueryType getQueryType() {
@@ -189,7 +190,7 @@ public class ItemOrderViewBinding extends ViewDataBinding implements OnClickList
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public OnViewItemClickListener getListener() {
@@ -200,7 +201,7 @@ public class ItemOrderViewBinding extends ViewDataBinding implements OnClickList
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public OrderListDataModel getModel() {
@@ -376,24 +377,23 @@ public class ItemOrderViewBinding extends ViewDataBinding implements OnClickList
                     }
                 }
 
-                // 0 and 8 are View.VISIBLE and View.GONE. A button that is not visible is also
-                // made non-clickable below.
-                payBtnVisibility = modelPaymentVisible ? 0 : 8;
+                // A button that is not visible is also made non-clickable below.
+                payBtnVisibility = modelPaymentVisible ? View.VISIBLE : View.GONE;
                 payBtnClickable = modelPaymentVisible;
                 cancelOrderBtnClickable = modelCancelVisible;
-                cancelOrderBtnVisibility = modelCancelVisible ? 0 : 8;
-                otherPayAgainBtnVisibility = modelAgainProxyPayVisible ? 0 : 8;
+                cancelOrderBtnVisibility = modelCancelVisible ? View.VISIBLE : View.GONE;
+                otherPayAgainBtnVisibility = modelAgainProxyPayVisible ? View.VISIBLE : View.GONE;
                 otherPayAgainBtnClickable = modelAgainProxyPayVisible;
                 // modelNum is still passed to the format string when the model is null or has no
                 // number.
                 goodsNumTvText = goodsNumTv.getResources().getString(R.string.order_goods_number, modelNum);
-                confirmationReceiptBtnVisibility = modelReceiptVisible ? 0 : 8;
+                confirmationReceiptBtnVisibility = modelReceiptVisible ? View.VISIBLE : View.GONE;
                 otherPaySuccessBtnClickable = modelProxyPayVisible;
-                otherPaySuccessBtnVisibility = modelProxyPayVisible ? 0 : 8;
-                deleteOrderBtnVisibility = modelDeleteVisible ? 0 : 8;
+                otherPaySuccessBtnVisibility = modelProxyPayVisible ? View.VISIBLE : View.GONE;
+                deleteOrderBtnVisibility = modelDeleteVisible ? View.VISIBLE : View.GONE;
                 buyAgainBtnClickable = modelAgainBuyVisible;
-                buyAgainBtnVisibility = modelAgainBuyVisible ? 0 : 8;
-                contactKefuBtnVisibility = modelContactKefuVisible ? 0 : 8;
+                buyAgainBtnVisibility = modelAgainBuyVisible ? View.VISIBLE : View.GONE;
+                contactKefuBtnVisibility = modelContactKefuVisible ? View.VISIBLE : View.GONE;
                 if (modelDelivery != null) {
                     // read model.delivery.getText()
                     deliveryTextGetText = modelDelivery.getText();
@@ -436,7 +436,7 @@ public class ItemOrderViewBinding extends ViewDataBinding implements OnClickList
                         dirtyFlags |= 0x40L;
                 }
             }
-            deliveryLayoutVisibility = showDelivery ? 0 : 8;
+            deliveryLayoutVisibility = showDelivery ? View.VISIBLE : View.GONE;
         }
         // These buttons get their click listener together with a clickable flag taken from their
         // visibility. A hidden button therefore cannot fire even if it is brought back into view

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.user.model.ReturnOrderMessageBean;
 
@@ -101,7 +102,7 @@ public class ItemReturnGoodsMessageBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
-            case 20:
+            case BR.model:
                 setModel((ReturnOrderMessageBean) variable);
                 return true;
             default:
@@ -118,7 +119,7 @@ public class ItemReturnGoodsMessageBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -146,7 +147,7 @@ public class ItemReturnGoodsMessageBinding extends ViewDataBinding {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 27:
+            case BR.read:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
@@ -195,9 +196,9 @@ public class ItemReturnGoodsMessageBinding extends ViewDataBinding {
                     dirtyFlags |= 32;
                 }
             }
-            // The marker is INVISIBLE (4) when read and VISIBLE (0) when not. INVISIBLE keeps the
+            // The marker is INVISIBLE when read and VISIBLE when not. INVISIBLE keeps the
             // marker's space in the layout.
-            readVisibility = modelIsRead ? 4 : 0;
+            readVisibility = modelIsRead ? View.INVISIBLE : View.VISIBLE;
         }
         // Texts rebind only on bit 1 or 4, never on a field 27 change alone.
         if ((dirtyFlags & 5) != 0) {
@@ -242,9 +243,9 @@ public class ItemReturnGoodsMessageBinding extends ViewDataBinding {
             }
             // An empty value hides its view with INVISIBLE rather than GONE, so the row keeps its
             // shape.
-            totalPriceVisibility = totalPriceEmpty ? 4 : 0;
-            goodsNumVisibility = goodsAmountEmpty ? 4 : 0;
-            singlePriceVisibility = singlePriceEmpty ? 4 : 0;
+            totalPriceVisibility = totalPriceEmpty ? View.INVISIBLE : View.VISIBLE;
+            goodsNumVisibility = goodsAmountEmpty ? View.INVISIBLE : View.VISIBLE;
+            singlePriceVisibility = singlePriceEmpty ? View.INVISIBLE : View.VISIBLE;
         }
         if ((5 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.explainTv, explainText);

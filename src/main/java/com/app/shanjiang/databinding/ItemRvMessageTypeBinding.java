@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.bindingconfig.BindingConfig;
 import com.app.shanjiang.user.model.MessageTypeResponce;
@@ -79,7 +80,7 @@ public class ItemRvMessageTypeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 20 :
+            case BR.model :
                 setModel((MessageTypeResponce) variable);
                 break;
             default:
@@ -97,7 +98,7 @@ public class ItemRvMessageTypeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public MessageTypeResponce getModel() {
@@ -122,7 +123,7 @@ public class ItemRvMessageTypeBinding extends ViewDataBinding {
                 }
                 return true;
             }
-            case 21: {
+            case BR.number: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -139,11 +140,11 @@ public class ItemRvMessageTypeBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String modelGetNumberEmptyModelGetNumberNull = null;
+        java.lang.String stringValueOfModelNumber = null;
         java.lang.String modelName = null;
         java.lang.String modelIcon = null;
         MessageTypeResponce model = null;
-        int isModelNumberNullViewGONEViewVISIBLE = 0;
+        int modelNumberGt0ViewVISIBLEViewGONE = 0;
         boolean modelNumberGt0 = false;
         int modelNumber = 0;
 
@@ -173,9 +174,9 @@ public class ItemRvMessageTypeBinding extends ViewDataBinding {
 
 
                     // read String.valueOf(model.number)
-                    modelGetNumberEmptyModelGetNumberNull = String.valueOf(modelNumber);
+                    stringValueOfModelNumber = String.valueOf(modelNumber);
                     // read (model.number) > (0) ? View.VISIBLE : View.GONE
-                    isModelNumberNullViewGONEViewVISIBLE = ((modelNumberGt0) ? (0) : (8));
+                    modelNumberGt0ViewVISIBLEViewGONE = ((modelNumberGt0) ? (View.VISIBLE) : (View.GONE));
             }
             // Mask 0x5 means icon and name reload only on a whole-model change or full rebind,
             // never for field 21 alone.
@@ -194,8 +195,8 @@ public class ItemRvMessageTypeBinding extends ViewDataBinding {
             BindingConfig.loadImage(this.shopIcon, modelIcon);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.messageNumTv, modelGetNumberEmptyModelGetNumberNull);
-            this.messageNumTv.setVisibility(isModelNumberNullViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.messageNumTv, stringValueOfModelNumber);
+            this.messageNumTv.setVisibility(modelNumberGt0ViewVISIBLEViewGONE);
         }
     }
     public static ItemRvMessageTypeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

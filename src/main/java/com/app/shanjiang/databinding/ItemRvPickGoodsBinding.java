@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.bindingconfig.BindingConfig;
 import com.app.shanjiang.model.GoodsData;
@@ -44,17 +45,17 @@ public class ItemRvPickGoodsBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.currentPrice = (TextView) bindings[2];
-        this.currentPrice.setTag((Object) null);
+        this.currentPrice.setTag(null);
         this.discountInfo = (TextView) bindings[4];
-        this.discountInfo.setTag((Object) null);
+        this.discountInfo.setTag(null);
         this.goodsPic = (ImageView) bindings[1];
-        this.goodsPic.setTag((Object) null);
+        this.goodsPic.setTag(null);
         this.goodsTitle = (TextView) bindings[5];
-        this.goodsTitle.setTag((Object) null);
+        this.goodsTitle.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.oldPrice = (TextView) bindings[3];
-        this.oldPrice.setTag((Object) null);
+        this.oldPrice.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -111,11 +112,11 @@ public class ItemRvPickGoodsBinding extends ViewDataBinding {
         switch (variableId) {
             // Ids 18 and 20 are the listener and model variables. Any other id returns false, so
             // the caller knows this layout does not hold it.
-            case 18: {
+            case BR.listener: {
                 this.setListener((View.OnClickListener) variable);
                 break;
             }
-            case 20: {
+            case BR.model: {
                 this.setModel((GoodsData) variable);
                 break;
             }
@@ -132,7 +133,7 @@ public class ItemRvPickGoodsBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(18);
+        this.notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     
@@ -145,7 +146,7 @@ public class ItemRvPickGoodsBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     
@@ -172,7 +173,7 @@ public class ItemRvPickGoodsBinding extends ViewDataBinding {
         final View.OnClickListener Listener = this.mListener;
         final GoodsData Model = this.mModel;
         String currentPrice = null;
-        View.OnClickListener modelListenerOnClickAndroidViewViewOnClickListener = null;
+        View.OnClickListener listenerOnClickAndroidViewViewOnClickListener = null;
         String modelShopPrice = null;
         String modelImgUrl = null;
         String modelFlashPrice = null;
@@ -184,7 +185,7 @@ public class ItemRvPickGoodsBinding extends ViewDataBinding {
                 this.mListenerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl();
             }
             // The wrapper is created once and reused; only its target changes between binds.
-            modelListenerOnClickAndroidViewViewOnClickListener = this.mListenerOnClickAndroidViewViewOnClickListener.setValue(Listener);
+            listenerOnClickAndroidViewViewOnClickListener = this.mListenerOnClickAndroidViewViewOnClickListener.setValue(Listener);
         }
         String modelCrazyPrice = null;
         if ((dirtyFlags & 0x6L) != 0x0L) {
@@ -206,11 +207,11 @@ public class ItemRvPickGoodsBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.goodsTitle, modelGoodsName);
             // The root's plain tag was cleared in the constructor and now holds the bound model.
             // The view passed to the click listener can return it through getTag().
-            this.mboundView0.setTag((Object) Model);
+            this.mboundView0.setTag(Model);
             BindingConfig.addBetweenLine(this.oldPrice, modelShopPrice, true);
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
-            this.mboundView0.setOnClickListener(modelListenerOnClickAndroidViewViewOnClickListener);
+            this.mboundView0.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
         }
     }
     

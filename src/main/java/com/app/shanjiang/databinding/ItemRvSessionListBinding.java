@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.shanjiang.BR;
 import com.app.shanjiang.R;
 import com.app.shanjiang.bindingconfig.BindingConfig;
 import com.app.shanjiang.user.model.SessionListResponce;
@@ -39,17 +40,17 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.mboundView0 = (ConstraintLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView5 = (TextView) bindings[5];
-        this.mboundView5.setTag((Object) null);
+        this.mboundView5.setTag(null);
         this.messageNumTv = (TextView) bindings[2];
-        this.messageNumTv.setTag((Object) null);
+        this.messageNumTv.setTag(null);
         this.sessionTime = (TextView) bindings[4];
-        this.sessionTime.setTag((Object) null);
+        this.sessionTime.setTag(null);
         this.shopIcon = (CircularImageView) bindings[1];
-        this.shopIcon.setTag((Object) null);
+        this.shopIcon.setTag(null);
         this.shopName = (TextView) bindings[3];
-        this.shopName.setTag((Object) null);
+        this.shopName.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -103,7 +104,7 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
     public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 20: {
+            case BR.model: {
                 this.setModel((SessionListResponce) variable);
                 break;
             }
@@ -123,7 +124,7 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     
@@ -156,19 +157,19 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
                 }
                 return true;
             }
-            case 16: {
+            case BR.lastMessage: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 31: {
+            case BR.sessionTime: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 36: {
+            case BR.unReadCount: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x2L;
                 }
@@ -190,11 +191,11 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
         int modelUnReadCount = 0;
-        String messge = null;
+        String modelLastMessage = null;
         String stringValueOfModelUnReadCount = null;
         SessionListResponce Model = this.mModel;
         String sessionTime = null;
-        int mboundView5UnReadCountCount = 0;
+        int modelUnReadCountGt0ViewVISIBLEViewGONE = 0;
         String name = null;
         String iconUrl = null;
         // 0x1F is the union of all five bits, so nothing is read from the model when no flag is
@@ -204,7 +205,7 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
                 sessionTime = Model.getSessionTime();
             }
             if ((dirtyFlags & 0x19L) != 0x0L && Model != null) {
-                messge = Model.getLastMessage();
+                modelLastMessage = Model.getLastMessage();
             }
             if ((dirtyFlags & 0x13L) != 0x0L) {
                 if (Model != null) {
@@ -213,18 +214,18 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
                 // With a null Model the count stays 0, so the badge text becomes "0" but the badge
                 // is hidden below.
                 stringValueOfModelUnReadCount = String.valueOf(modelUnReadCount);
-                final boolean unReadCountCount = modelUnReadCount > 0;
+                final boolean modelUnReadCountGt0 = modelUnReadCount > 0;
                 if ((dirtyFlags & 0x13L) != 0x0L) {
-                    if (unReadCountCount) {
+                    if (modelUnReadCountGt0) {
                         dirtyFlags |= 0x40L;
                     }
                     else {
                         dirtyFlags |= 0x20L;
                     }
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. A count of 3 shows "3", while 0 or a
-                // negative count removes the badge from layout.
-                mboundView5UnReadCountCount = (unReadCountCount ? 0 : 8);
+                // A count of 3 shows "3", while 0 or a negative count removes the badge from
+                // layout.
+                modelUnReadCountGt0ViewVISIBLEViewGONE = (modelUnReadCountGt0 ? View.VISIBLE : View.GONE);
             }
             // Shop name and icon have no bit of their own. They refresh only when the model is
             // replaced or everything is invalidated.
@@ -235,11 +236,11 @@ public class ItemRvSessionListBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x19L) != 0x0L) {
             // mboundView5 carries the last message text.
-            TextViewBindingAdapter.setText(this.mboundView5, messge);
+            TextViewBindingAdapter.setText(this.mboundView5, modelLastMessage);
         }
         if ((dirtyFlags & 0x13L) != 0x0L) {
             TextViewBindingAdapter.setText(this.messageNumTv, stringValueOfModelUnReadCount);
-            this.messageNumTv.setVisibility(mboundView5UnReadCountCount);
+            this.messageNumTv.setVisibility(modelUnReadCountGt0ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x15L) != 0x0L) {
             TextViewBindingAdapter.setText(this.sessionTime, sessionTime);
