@@ -275,7 +275,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         loadAttrGif.setVisibility(View.VISIBLE);
         if (loadAttrGif != null) {
             // Movie playback is set only above API 10.
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 Movie mv = MainApp.getAppInstance().getMovie();
                 loadAttrGif.setMovie(mv);
             }
@@ -704,7 +704,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         final Dialog dialog = new CustomDialog(this, R.style.dialog);
         dialog.setContentView(R.layout.agreement_dialog);
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button agreeBtn = (Button) dialog.findViewById(R.id.agree_btn);
         agreeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -985,7 +985,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     @SuppressLint("NewApi")
     void initBg() {
         // setLayerType exists only from API 11.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             View dl2 = findViewById(R.id.dotted_line2);
             dl2.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             View dl3 = findViewById(R.id.dotted_line3);
@@ -1118,12 +1118,12 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     void setLimitHourMinStr(long second) {
         // The argument is a span in milliseconds, formatted as a clock time in GMT. HH wraps at
         // 24, so whole days are counted separately: 90061000 ms gives day 1 and "01时01分01秒".
-        if (second >= 86400000) {
-            long day = second / 86400000;
+        if (second >= TIME_DAY) {
+            long day = second / TIME_DAY;
             String time = getTimeStr(second, "HH时mm分ss秒");
             flashTimeTv.setText(day + "天" + time);
         } else {
-            if (second > 3600000) {
+            if (second > TIME_HOUR) {
                 flashTimeTv.setText(getTimeStr(second, "HH时mm分ss秒"));
             } else {
                 flashTimeTv.setText(getTimeStr(second, "mm分ss秒"));
@@ -1525,9 +1525,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     // first 3 and last 4 characters of the formatted text. Under an hour, the mm:ss clock shows
     // whatever isStart is.
     void setHourMinStr(int time, boolean isStart) {
-        if (time >= 86400000) {
+        if (time >= TIME_DAY) {
             if (isStart) {
-                int day = time / 86400000;
+                int day = time / TIME_DAY;
                 TextView startEnd1 = (TextView) findViewById(R.id.start_end1);
                 startEnd1.setVisibility(View.VISIBLE);
                 SpannableString sp = new SpannableString(String.format(getString(isStart ? R.string.gsd_start : R.string.gsd_close), day));
@@ -1535,7 +1535,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 startEnd1.setText(sp);
             }
         } else {
-            if (time > 3600000) {
+            if (time > TIME_HOUR) {
                 if (isStart) {
                     findViewById(R.id.start_end1).setVisibility(View.GONE);
                     findViewById(R.id.start_end2).setVisibility(View.VISIBLE);
@@ -2336,7 +2336,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 // content sits at the bottom.
                 if (layout.getHeight() > mSpecPopWindow.getHeight()) {
                     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layout.getLayoutParams();
-                    lp.gravity = -1;
+                    lp.gravity = FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY;
                 } else {
                     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layout.getLayoutParams();
                     lp.gravity = Gravity.BOTTOM;
@@ -2466,11 +2466,11 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             layout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    // -1 is FrameLayout's unspecified gravity, so content taller than the popup
-                    // starts at the top. Shorter content sits at the bottom.
+                    // Content taller than the popup starts at the top (no gravity). Shorter content
+                    // sits at the bottom.
                     if (layout.getHeight() > mSpecPopWindow.getHeight()) {
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layout.getLayoutParams();
-                        lp.gravity = -1;
+                        lp.gravity = FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY;
                     } else {
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layout.getLayoutParams();
                         lp.gravity = Gravity.BOTTOM;
@@ -2652,7 +2652,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
             @Override
             public void onCompleted(int flag, JSONObject json, String error, int responseCode) {
-                if (mDataGs != null && mPullView.getFootState() == 4) {
+                if (mDataGs != null && mPullView.getFootState() == PullToRefreshView.REFRESHING) {
                     mPullView.onFooterRefreshComplete();
                 }
 
