@@ -191,7 +191,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     private static final int LOGIN_COLLOCATION = 107;
     private static final int LOGIN_MEMBER = 108;
     public CollocationGoodsDetailBean collocationBean;
-    public DataGoodsNorms collocationNormse;
+    public DataGoodsNorms collocationNorms;
     GifImageView top_gif;
     GifDrawable gdrawable = null;
     private ImageView img_cover;
@@ -351,11 +351,11 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     private void hideSoftKeyword() {
     }
 
-    private int statusBarHeight;
+    private int blurStripHeight;
 
     void initView() {
         // Holds the gsd_bottom_h dimension, used as the height of the strip setBlurImg blurs.
-        statusBarHeight = (int) getResources().getDimension(R.dimen.gsd_bottom_h);
+        blurStripHeight = (int) getResources().getDimension(R.dimen.gsd_bottom_h);
 
         mImpressTagFlowLayout = (TagFlowLayout) findViewById(R.id.impress_flowlayout);
         mImpressMainLayout = (LinearLayout) findViewById(R.id.impress_main_layout);
@@ -1050,7 +1050,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         return sdf.format(time);
     }
 
-    void setEnabelBackgroud() {
+    void setEnabledBackground() {
         // Enabled look. Sale type 4 styles its two layouts, other types the two text buttons.
         if (mDataGs.gsSaleType == 4) {
             addGsLayout.setBackgroundResource(R.drawable.selector_add_shopcar);
@@ -1061,8 +1061,8 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         }
     }
 
-    void setBackgroundResource() {
-        // Greyed look for a disabled bar, matching the split in setEnabelBackgroud.
+    void setDisabledBackground() {
+        // Greyed look for a disabled bar, matching the split in setEnabledBackground.
         if (mDataGs.gsSaleType == 4) {
             addGsLayout.setBackgroundColor(Color.parseColor("#e5e5e5"));
             tvAddBag.setTextColor(getResources().getColor(R.color.text_brown));
@@ -1083,20 +1083,20 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 if (isFlashDiscount()) {
                     isCanClick = false;
                     isCanBillClick = false;
-                    setBackgroundResource();
+                    setDisabledBackground();
                 }
             } else if (currentTime <= mDataGs.gsCloseTime) {
                 if (isFlashDiscount()) {
                     isCanClick = true;
                     isCanBillClick = true;
-                    setEnabelBackgroud();
+                    setEnabledBackground();
                 }
                 setFlashEndTextView();
             } else {
                 if (isFlashDiscount()) {
                     isCanClick = false;
                     isCanBillClick = false;
-                    setBackgroundResource();
+                    setDisabledBackground();
                 }
             }
         }
@@ -1115,18 +1115,18 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     }
 
 
-    void setLimitHourMinStr(long second) {
+    void setLimitHourMinStr(long millis) {
         // The argument is a span in milliseconds, formatted as a clock time in GMT. HH wraps at
         // 24, so whole days are counted separately: 90061000 ms gives day 1 and "01时01分01秒".
-        if (second >= TIME_DAY) {
-            long day = second / TIME_DAY;
-            String time = getTimeStr(second, "HH时mm分ss秒");
+        if (millis >= TIME_DAY) {
+            long day = millis / TIME_DAY;
+            String time = getTimeStr(millis, "HH时mm分ss秒");
             flashTimeTv.setText(day + "天" + time);
         } else {
-            if (second > TIME_HOUR) {
-                flashTimeTv.setText(getTimeStr(second, "HH时mm分ss秒"));
+            if (millis > TIME_HOUR) {
+                flashTimeTv.setText(getTimeStr(millis, "HH时mm分ss秒"));
             } else {
-                flashTimeTv.setText(getTimeStr(second, "mm分ss秒"));
+                flashTimeTv.setText(getTimeStr(millis, "mm分ss秒"));
             }
         }
     }
@@ -1137,7 +1137,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             // shelf, any other as the arrival notice, and the gift button loses its click.
             if (mDataGs.gsStockNum <= 0 || goodsDetail.state != 0) {
                 isCanClick = false;
-                setBackgroundResource();
+                setDisabledBackground();
                 if (goodsDetail.state == 2) {
                     tvCheapBuy.setText(R.string.off_shelf);
                 } else {
@@ -1149,7 +1149,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 iv_activity.setOnClickListener(null);
             } else {
                 isCanClick = true;
-                setEnabelBackgroud();
+                setEnabledBackground();
             }
 
             if (goodsDetail == null) {
@@ -1360,18 +1360,18 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             TextView discountContent = (TextView) findViewById(R.id.discount_content);
             final ImageView bottomIcon = (ImageView) findViewById(R.id.bottom_icon);
             TextView realityLabel = (TextView) findViewById(R.id.reality_label);
-            TextView realityMonye = (TextView) findViewById(R.id.reality_money);
+            TextView realityMoney = (TextView) findViewById(R.id.reality_money);
 
             discountContent.setTextSize(20);
             realityLabel.setTextSize(16);
 
             discountContent.setText(SpannableTextViewUtils.getPriceBoldStyle(goodsDetail.salePoint, 20));
-            realityMonye.setText(SpannableTextViewUtils.getPriceBoldStyle("¥" + goodsDetail.buyPrice, 30));
+            realityMoney.setText(SpannableTextViewUtils.getPriceBoldStyle("¥" + goodsDetail.buyPrice, 30));
             realityLabel.setText(goodsDetail.priceLabel);
             // parseColor throws on a malformed string; the catch keeps the default colors.
             try {
                 if (!TextUtils.isEmpty(goodsDetail.priceColor)) {
-                    realityMonye.setTextColor(Color.parseColor(goodsDetail.priceColor));
+                    realityMoney.setTextColor(Color.parseColor(goodsDetail.priceColor));
                     realityLabel.setTextColor(Color.parseColor(goodsDetail.priceColor));
                 }
                 if (!TextUtils.isEmpty(goodsDetail.pointColor)) {
@@ -1389,18 +1389,18 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         ImageView v = (ImageView) view;
                         v.setImageBitmap(bmp);
                         float w = bmp.getWidth();
-                        float screenWeidht = MainApp.getAppInstance().getScreenWidth();
+                        float screenWidth = MainApp.getAppInstance().getScreenWidth();
                         float h = (float) bmp.getHeight();
                         // The icon fills the screen width at its own ratio: 750x120 on a 1080px
                         // screen gives a 172px strip. The container takes the same height.
-                        float finalH = h / w * screenWeidht;
+                        float finalH = h / w * screenWidth;
                         v.getLayoutParams().height = (int) finalH;
                         discountRela.getLayoutParams().height = (int) finalH;
 
                         int bottomMargin = Util.getYScale(h, finalH, 8);
                         ((RelativeLayout.LayoutParams) discountContent.getLayoutParams()).setMargins(Util.dip2px(context, 10), 0, 0, bottomMargin);
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) realityLayout.getLayoutParams();
-                        layoutParams.width = Util.getXScale(w, screenWeidht, 110);
+                        layoutParams.width = Util.getXScale(w, screenWidth, 110);
                         layoutParams.setMargins(0, 0, 0, bottomMargin);
 
                     }
@@ -1468,7 +1468,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                     isCanClick = false;
                     tvCheapBuy.setText(R.string.off_shelf);
                     flashTimeLayout.setVisibility(View.GONE);
-                    setBackgroundResource();
+                    setDisabledBackground();
                 } else {
                     // currentTime starts from the server time copied in netData and gains 1000 ms
                     // on each call. The countdown therefore stays on server time only while the
@@ -1479,7 +1479,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         flashTimeLayout.setVisibility(View.VISIBLE);
                         tvCheapBuy.setText(R.string.gs_arrivalnotice);
                         long showTime = goodsDetail.gsCloseTime - currentTime;
-                        setBackgroundResource();
+                        setDisabledBackground();
                         setLimitHourMinStr(showTime);
                     } else if (currentTime <= goodsDetail.gsOpenTime) {
                         flashTimeLayout.setVisibility(View.VISIBLE);
@@ -1488,7 +1488,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         if (isFlashDiscount()) {
                             isCanClick = false;
                             isCanBillClick = false;
-                            setBackgroundResource();
+                            setDisabledBackground();
                         }
                     } else if (currentTime <= goodsDetail.gsCloseTime) {
                         flashTimeLayout.setVisibility(View.VISIBLE);
@@ -1498,14 +1498,14 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         if (isFlashDiscount()) {
                             isCanClick = true;
                             isCanBillClick = true;
-                            setEnabelBackgroud();
+                            setEnabledBackground();
                         }
                     } else {
                         flashTimeLayout.setVisibility(View.GONE);
                         if (isFlashDiscount()) {
                             isCanClick = false;
                             isCanBillClick = false;
-                            setBackgroundResource();
+                            setDisabledBackground();
                         }
                         hideSubtract();
                     }
@@ -1932,9 +1932,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
     void setBlurImg() {
         // The canvas is shifted by the scroll position plus the view height, so the bitmap
-        // captures the strip of content just below the visible area. The strip is statusBarHeight
+        // captures the strip of content just below the visible area. The strip is blurStripHeight
         // pixels tall.
-        Bitmap bitmap = getBitmapByView(mscroll, -mscroll.getScrollY() - mscroll.getHeight(), statusBarHeight);
+        Bitmap bitmap = getBitmapByView(mscroll, -mscroll.getScrollY() - mscroll.getHeight(), blurStripHeight);
         // Recycle the previous blur before replacing it. The source bitmap can be recycled right
         // after, since blurBitmap writes into a copy.
         if (blurBmp != null && !blurBmp.isRecycled()) {
@@ -2024,7 +2024,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 if (MainApp.getAppInstance().isCartGoodsNumberUpperLimit()) {
                     Toast.makeText(this, getString(R.string.cart_upper_limit), Toast.LENGTH_SHORT).show();
                 } else {
-                    boolean isUS = false;
+                    boolean overLimit = false;
 
                     OrderItem tmp = MainApp.getAppInstance().getOrderItemByIdAndSpId(item.gsId, item.specId);
                     // The limit counts every spec of this goods already in the cart. With 2 in the
@@ -2039,24 +2039,24 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         // 添加后数量小于限购数量
                         if (num + item.num <= norm.buyup_num) {
                             tmp.num += item.num;
-                            isUS = false;
+                            overLimit = false;
                             MainApp.getAppInstance().updateCartGsItem(tmp);
                             MainApp.getAppInstance().addCartList(item.clone(), true);
                         } else {
-                            isUS = true;
+                            overLimit = true;
                         }
                     } else {
                         if (num + item.num <= norm.buyup_num) {
                             MainApp.getAppInstance().addOrderList(item.clone(), true);
                             MainApp.getAppInstance().addCartList(item.clone(), true);
-                            isUS = false;
+                            overLimit = false;
                         } else {
-                            isUS = true;
+                            overLimit = true;
                         }
                     }
 
                     // 超过限购
-                    if (isUS) {
+                    if (overLimit) {
                         Toast.makeText(this, "限购" + norm.buyup_num + "件", Toast.LENGTH_SHORT).show();
                         // Reopen adding, because no animation will run to set the flag back.
                         isAdd = true;
@@ -2239,23 +2239,23 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         if (item.specId > -1) {
             startCollocationActivity(collocationGoodsDetail, collocationGoods);
         } else {
-            showCooloGoodDailog(collocationGoodsDetail, collocationGoods);
+            showCollocationGoodDialog(collocationGoodsDetail, collocationGoods);
         }
     }
 
-    private void conllocationCart() {
+    private void collocationCart() {
         // The main item goes first, then the collocation item.
         List<OrderItem> orderItems = new ArrayList<>();
         orderItems.add(item);
-        orderItems.add(conllocationItem);
+        orderItems.add(collocationItem);
         MainApp.getAppInstance().addCollocationGoodsCartList(orderItems);
         startOrderView(true);
     }
 
-    private void showConllocationDialog() {
+    private void showCollocationDialog() {
     }
 
-    private void showCooloGoodDailog(final CollocationGoodsDetailBean collocationGoodsDetail, final DataGoodsNorms collocationGoods) {
+    private void showCollocationGoodDialog(final CollocationGoodsDetailBean collocationGoodsDetail, final DataGoodsNorms collocationGoods) {
         // Shares mSpecPopWindow with showGoodDlg, so whichever runs first sets its size and close
         // button. The dismiss listener is attached only in showGoodDlg.
         if (mSpecPopWindow == null) {
@@ -2524,7 +2524,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     JSONObject orderJson;
     DataGoodsNorms norm;
     OrderItem item;
-    OrderItem conllocationItem;
+    OrderItem collocationItem;
     void getGoodsAttr(JSONObject json) {
         orderJson = json;
         item = new OrderItem();
@@ -2680,12 +2680,12 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         uploadTouTiaoData(goodsDetail.gsId);
                         goodsNorms = ParseJsonData.parseDataGoodsNorms(json);
                         goodsDetail.mainNormses = goodsNorms;
-                        conllocationItem = new OrderItem();
-                        viewModel = new GoodsDetailViewModel(goodsDetail, conllocationItem, GoodsDetailActivity.this, new GoodsDetailViewModel.CollocationCallback() {
+                        collocationItem = new OrderItem();
+                        viewModel = new GoodsDetailViewModel(goodsDetail, collocationItem, GoodsDetailActivity.this, new GoodsDetailViewModel.CollocationCallback() {
                             @Override
                             public void call(CollocationGoodsDetailBean object, int position) {
                                 collocationBean = object;
-                                collocationNormse = goodsDetail.normses[position];
+                                collocationNorms = goodsDetail.normses[position];
                                 if (!Util.getLoginStatus(GoodsDetailActivity.this)) {
                                     Intent intent = new Intent(GoodsDetailActivity.this, LoginActivity.class);
                                     intent.putExtra("type", 1);
@@ -2910,13 +2910,13 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             MainApp.getAppInstance().removeUpdateTimeInterface(refreshTime);
         }
         try {
-            destoryView();
+            destroyView();
         } catch (Exception e) {
-            Logger.e("GoodsDetailActivity destoryView ERROR  " + e.getMessage(), e);
+            Logger.e("GoodsDetailActivity destroyView ERROR  " + e.getMessage(), e);
         }
     }
 
-    private void destoryView() {
+    private void destroyView() {
         mscroll = null;
         mViewPager = null;
         mIndicator = null;
@@ -2994,13 +2994,13 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     }
 
     private void CancelFavorites() {
-        StringBuilder vkSign = new StringBuilder();
-        vkSign.append(JsonRequest.HOST).append("m=Favorites")
+        StringBuilder sb = new StringBuilder();
+        sb.append(JsonRequest.HOST).append("m=Favorites")
                 .append("&a=del")
                 .append("&goods_id=").append(mDataGs.gsId)// 商品ID
                 .append("&user_id=").append(MainApp.getAppInstance().getUser_id());
 
-        JsonRequest.get(this, vkSign.toString(), new FastJsonHttpResponseHandler(this, BaseResponce.class) {
+        JsonRequest.get(this, sb.toString(), new FastJsonHttpResponseHandler(this, BaseResponce.class) {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, Object response) {
@@ -3037,16 +3037,16 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         final View view = addViewToAnimLayout(anim_fav_layout, v, location);
         final ScaleAnimation scaleAn = new ScaleAnimation(0.3f, 1.5f, 0.3f, 1.5f, -1, 0, -1, 0);
         scaleAn.setDuration(600);
-        final int x = 0 - Util.dip2px(context, 80);
-        final int w = 0 - Util.dip2px(context, 80);
-        final int y = -10;
+        final int toX = 0 - Util.dip2px(context, 80);
+        final int toY = 0 - Util.dip2px(context, 80);
+        final int fromX = -10;
 
-        TranslateAnimation translateAnimationX = new TranslateAnimation(y, x, 0, 0);
+        TranslateAnimation translateAnimationX = new TranslateAnimation(fromX, toX, 0, 0);
         translateAnimationX.setInterpolator(new LinearInterpolator());
         translateAnimationX.setRepeatCount(0);// 动画重复执行的次数
         translateAnimationX.setFillAfter(true);
 
-        TranslateAnimation translateAnimationY = new TranslateAnimation(0, 0, 0, w);
+        TranslateAnimation translateAnimationY = new TranslateAnimation(0, 0, 0, toY);
         translateAnimationY.setInterpolator(new AccelerateInterpolator());
         translateAnimationY.setRepeatCount(0);// 动画重复执行的次数
         translateAnimationX.setFillAfter(true);
@@ -3115,7 +3115,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 }
                 consultIMService();
             } else if (resultCode == RESULT_OK && requestCode == LOGIN_COLLOCATION) {
-                chooseSpecDialogEvent(collocationBean, collocationNormse);
+                chooseSpecDialogEvent(collocationBean, collocationNorms);
             }
             super.onActivityResult(requestCode, resultCode, data);
         }
