@@ -75,17 +75,14 @@ public class DataGoodsNorms implements Serializable {
      * back to attrs[0], which throws when attrs is empty.
      */
     public float getPrice(int specId) {
-        float tPrice = 0f;
         for (DataGoodsNormsAttr dataGoodsNormsAttr : attrs) {
             if (dataGoodsNormsAttr != null) {
                 if (dataGoodsNormsAttr.specId == specId) {
-                    tPrice = dataGoodsNormsAttr.price;
-                    return tPrice;
+                    return dataGoodsNormsAttr.price;
                 }
             }
         }
-        tPrice = attrs[0].price;
-        return tPrice;
+        return attrs[0].price;
     }
 
     /**

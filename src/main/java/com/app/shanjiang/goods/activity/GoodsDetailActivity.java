@@ -8,7 +8,6 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Movie;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -276,8 +275,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         if (loadAttrGif != null) {
             // Movie playback is set only above API 10.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
-                Movie mv = MainApp.getAppInstance().getMovie();
-                loadAttrGif.setMovie(mv);
+                loadAttrGif.setMovie(MainApp.getAppInstance().getMovie());
             }
         }
         initWebview();
@@ -295,7 +293,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         if (MainApp.getAppInstance().getSpecial_id() != null && !isBrand) {
             // An empty special id is sent as "0". For brand pages, or when the app has no special
             // id, specialId stays unset.
-            specialId = TextUtils.isEmpty(MainApp.getAppInstance().getSpecial_id().toString()) ? "0" : MainApp.getAppInstance().getSpecial_id().toString();
+            specialId = TextUtils.isEmpty(MainApp.getAppInstance().getSpecial_id()) ? "0" : MainApp.getAppInstance().getSpecial_id();
         }
         initBg();
 
@@ -542,7 +540,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
             @Override
             public void onClick(View v) {
-                ShareDialog shareDialog = new ShareDialog(context, false, 0, null, mDataGs, null, 0, null);
+                new ShareDialog(context, false, 0, null, mDataGs, null, 0, null);
             }
         });
         findViewById(R.id.btn_tel).setOnClickListener(new View.OnClickListener() {
@@ -1390,7 +1388,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         v.setImageBitmap(bmp);
                         float w = bmp.getWidth();
                         float screenWidth = MainApp.getAppInstance().getScreenWidth();
-                        float h = (float) bmp.getHeight();
+                        float h = bmp.getHeight();
                         // The icon fills the screen width at its own ratio: 750x120 on a 1080px
                         // screen gives a 172px strip. The container takes the same height.
                         float finalH = h / w * screenWidth;
@@ -1703,8 +1701,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             List<String> s1 = new ArrayList<String>();
             List<String> s2 = new ArrayList<String>();
             for (int i = 0; i < desc.length; i++) {
-                DataGoodsDetailAttr gsDesc = new DataGoodsDetailAttr();
-                gsDesc = desc[i];
+                DataGoodsDetailAttr gsDesc = desc[i];
                 if (isMax((gsDesc.attributeName + gsDesc.attributeValue).length())) {
                     s1.add("<font color=#808080>" + gsDesc.attributeName + "</font> <font color=#808080>" + gsDesc.attributeValue + "</font>");
                 } else {
@@ -1850,12 +1847,10 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             for (int i = 0; i < rec.length; i++) {
                 urls[i] = rec[i].imgurl;
             }
-            final DataGoodsDetailRec[] recommends = rec;
             LinearLayout rl = (LinearLayout) View.inflate(this, R.layout.gs_gridview_layout, null);
 
             ImgGridView grid = (ImgGridView) rl.findViewById(R.id.gridView4);
-            GsDetailImgAdapter gr = new GsDetailImgAdapter(urls, this);
-            grid.setAdapter(gr);
+            grid.setAdapter(new GsDetailImgAdapter(urls, this));
 
             layoutRecommend.addView(rl);
             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1864,7 +1859,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                     Intent intent = new Intent(context, SpecialGoodsActivity.class);
                     intent.putExtra("fromType","商品详情，推荐商品");
                     // Opens the tapped recommendation by its specialId with SINGLE_TOP.
-                    intent.putExtra("SpecialGoodsActivity_gsId", String.valueOf(recommends[position].specialId));
+                    intent.putExtra("SpecialGoodsActivity_gsId", String.valueOf(rec[position].specialId));
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     context.startActivity(intent);
 
@@ -1920,8 +1915,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     // Translating by y moves content row -y to the bitmap's top. The bitmap is as wide as
     // scrollView and bottomH tall.
     public static Bitmap getBitmapByView(ScrollView scrollView, int y, int bottomH) {
-        int h = bottomH;
-        Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), h, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), bottomH, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.translate(0, y);
         scrollView.draw(canvas);
@@ -1980,8 +1974,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 }
                 break;
             case 1:
-                String playUrl = getParamsUrl();
-                sendGiftUrl(playUrl);
+                sendGiftUrl(getParamsUrl());
                 break;
             case 2:
                 AddOrderItem(type);
@@ -2072,7 +2065,6 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     }
 
     private void setAnim(final ImageView iv_buy, int[] start_location) {
-        anim_mask_layout = null;
         anim_mask_layout = createAnimLayout();
         anim_mask_layout.addView(iv_buy);
         final View view = addViewToAnimLayout(anim_mask_layout, iv_buy, start_location);
@@ -2159,11 +2151,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
     // Positions the view by margins inside the layer; location holds window coordinates.
     private View addViewToAnimLayout(final ViewGroup vg, final View view, int[] location) {
-        int x = location[0];
-        int y = location[1];
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.leftMargin = x;
-        lp.topMargin = y;
+        lp.leftMargin = location[0];
+        lp.topMargin = location[1];
         view.setLayoutParams(lp);
 
         return view;
@@ -2589,8 +2579,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                     entraceOrderView(type);
                     break;
                 case 1: // 赠送朋友
-                    String playUrl = getParamsUrl();
-                    sendGiftUrl(playUrl);
+                    sendGiftUrl(getParamsUrl());
                     break;
                 case 2: // 加入购物车
                     entraceOrderView(type);
@@ -2713,7 +2702,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                     }
                     if (json == null) {
                         btnCollect.setVisibility(View.VISIBLE);
-                        AlphaAnimation showButtonAa = new AlphaAnimation(0, (float) 0.5);
+                        AlphaAnimation showButtonAa = new AlphaAnimation(0, 0.5f);
                         showButtonAa.setDuration(1000);
                         showButtonAa.setRepeatCount(0);
                         showButtonAa.setRepeatMode(Animation.RESTART);
@@ -3027,13 +3016,11 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
     void setFavAnim(final View v) {
         v.setVisibility(View.VISIBLE);
-        anim_fav_layout = null;
         anim_fav_layout = createAnimLayout();
         anim_fav_layout.addView(v);
         int[] location = new int[2];
         btnCollect.getLocationInWindow(location);
         location[0] += Util.dip2px(context, 15);
-        location[1] = location[1];
         final View view = addViewToAnimLayout(anim_fav_layout, v, location);
         final ScaleAnimation scaleAn = new ScaleAnimation(0.3f, 1.5f, 0.3f, 1.5f, -1, 0, -1, 0);
         scaleAn.setDuration(600);
@@ -3145,8 +3132,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
     @Override
     public boolean onTouch(View v, MotionEvent e) {
-        int ev = e.getAction();
-        switch (ev & MotionEvent.ACTION_MASK) {
+        switch (e.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 break;
             case MotionEvent.ACTION_MOVE:
