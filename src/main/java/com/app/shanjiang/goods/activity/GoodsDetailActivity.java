@@ -396,14 +396,14 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             tvAddBag = (TextView) addGsLayout.findViewById(R.id.tv_add_bag);
             tvCheapBuy = (TextView) payGsLayout.findViewById(R.id.textViewcheapbuy);
             mMarketPriceTv = (TextView) addGsLayout.findViewById(R.id.market_price_tv);
-            TextView bginPriceTv = (TextView) payGsLayout.findViewById(R.id.bargin_price_tv);
-            StringBuilder addGsLy = new StringBuilder();
-            addGsLy.append("¥").append(Util.floatTrans(mDataGs.gsLowPrice));
-            setTextViewSpannabel(mMarketPriceTv, addGsLy.toString(), 13);
+            TextView bargainPriceTv = (TextView) payGsLayout.findViewById(R.id.bargin_price_tv);
+            StringBuilder price = new StringBuilder();
+            price.append("¥").append(Util.floatTrans(mDataGs.gsLowPrice));
+            setTextViewSpannabel(mMarketPriceTv, price.toString(), 13);
             // Keep the "¥" and rebuild. A price of 59.9 gives "¥59.9" for the market price, then
             // "¥59.9" followed by reducePrice, if any.
-            addGsLy.delete(1, addGsLy.length());
-            setTextViewSpannabel(bginPriceTv, addGsLy.append(Util.floatTrans(mDataGs.gsLowPrice)).append(mDataGs.reducePrice == null ? "" : mDataGs.reducePrice).toString(), 13);
+            price.delete(1, price.length());
+            setTextViewSpannabel(bargainPriceTv, price.append(Util.floatTrans(mDataGs.gsLowPrice)).append(mDataGs.reducePrice == null ? "" : mDataGs.reducePrice).toString(), 13);
             addGsLayout.setOnClickListener(new AddCartOnClickListener(tvAddBag));
             payGsLayout.setOnClickListener(new BuyClickListener(tvCheapBuy));
 
@@ -496,9 +496,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 // Only the first tap while logged out opens login. isReturn stays false
                 // afterwards, so later taps open the gift dialog directly.
                 if (isReturn && !Util.getLoginStatus(GoodsDetailActivity.this)) {
-                    Intent itent = new Intent(GoodsDetailActivity.this, LoginActivity.class);
-                    itent.putExtra("type", 1);
-                    startActivityForResult(itent, ACTIONRETURN);
+                    Intent intent = new Intent(GoodsDetailActivity.this, LoginActivity.class);
+                    intent.putExtra("type", 1);
+                    startActivityForResult(intent, ACTIONRETURN);
                     isReturn = false;
                 } else {
                     showGoodDialog(1);
@@ -669,10 +669,10 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     // Click-tracking payload. content_id falls back to the intent's goods id before data is
     // loaded, and only tv_add_bag adds action codes.
     @Override
-    public String getEventCode(int reourceid) {
+    public String getEventCode(int resourceId) {
         RequestParams params = new RequestParams();
         params.put("page", "02700000000");
-        if (reourceid == R.id.tv_add_bag) {
+        if (resourceId == R.id.tv_add_bag) {
             params.put("content_id", mDataGs == null ? goodsId : mDataGs.gsId);
             params.put("action_code", "017");
             params.put("z_action_code", "000");
@@ -779,7 +779,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     }
 
     private void addPhoneViewItem(final Dialog dialog, final String phone, String label) {
-        LinearLayout pL = (LinearLayout) dialog.findViewById(R.id.phones_layout);
+        LinearLayout phonesLayout = (LinearLayout) dialog.findViewById(R.id.phones_layout);
         View phoneItem = LayoutInflater.from(this).inflate(R.layout.customer_phone_item, null);
         // The number travels in the view tag, so the click reads the number of the tapped row.
         phoneItem.setTag(phone);
@@ -794,7 +794,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         });
 
         phoneTv.setText(label);
-        pL.addView(phoneItem);
+        phonesLayout.addView(phoneItem);
     }
 
     private void callPhone(String phone) {
@@ -1698,21 +1698,21 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             if (desc.length > 0) {
                 findViewById(R.id.layout_arr).setVisibility(View.VISIBLE);
             }
-            List<String> s1 = new ArrayList<String>();
-            List<String> s2 = new ArrayList<String>();
+            List<String> singleRows = new ArrayList<String>();
+            List<String> doubleRows = new ArrayList<String>();
             for (int i = 0; i < desc.length; i++) {
                 DataGoodsDetailAttr gsDesc = desc[i];
                 if (isMax((gsDesc.attributeName + gsDesc.attributeValue).length())) {
-                    s1.add("<font color=#808080>" + gsDesc.attributeName + "</font> <font color=#808080>" + gsDesc.attributeValue + "</font>");
+                    singleRows.add("<font color=#808080>" + gsDesc.attributeName + "</font> <font color=#808080>" + gsDesc.attributeValue + "</font>");
                 } else {
-                    s2.add("<font color=#808080>" + gsDesc.attributeName + "</font> <font color=#808080>" + gsDesc.attributeValue + "</font>");
+                    doubleRows.add("<font color=#808080>" + gsDesc.attributeName + "</font> <font color=#808080>" + gsDesc.attributeValue + "</font>");
                 }
             }
             int count = 0;
             int rowCount = 0;
             try {
-                if (s1.size() != 0) {
-                    for (int i = 0; i < s1.size(); i++) {
+                if (singleRows.size() != 0) {
+                    for (int i = 0; i < singleRows.size(); i++) {
                         if (i == 0 || isGoOn) {
                             LinearLayout gsLayout = (LinearLayout) View.inflate(this, R.layout.good_desc_single, null);
                             gsLayout.setId(i);
@@ -1722,13 +1722,13 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                                 gsLayout.setVisibility(View.GONE);
                             }
                             TextView txt = (TextView) gsLayout.findViewById(R.id.textView1);
-                            txt.setText(Html.fromHtml(s1.get(i)));
+                            txt.setText(Html.fromHtml(singleRows.get(i)));
                             continue;
                         }
                         try {
-                            for (int j = 0; j <= s2.size(); j++) {
+                            for (int j = 0; j <= doubleRows.size(); j++) {
                                 LinearLayout gsLayout = (LinearLayout) View.inflate(this, R.layout.good_desc_double, null);
-                                if (count < Math.ceil(Double.valueOf(s2.size()) / 2)) {
+                                if (count < Math.ceil(Double.valueOf(doubleRows.size()) / 2)) {
                                     gsLayout.setId(count);
                                     layoutDesc.addView(gsLayout);
                                     // Rows past the third start hidden, counting single and double
@@ -1740,8 +1740,8 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                                 }
                                 TextView txt1 = (TextView) gsLayout.findViewById(R.id.textView1);
                                 TextView txt2 = (TextView) gsLayout.findViewById(R.id.textView2);
-                                txt1.setText(Html.fromHtml(s2.get(j)));
-                                txt2.setText(Html.fromHtml(s2.get(j + 1)));
+                                txt1.setText(Html.fromHtml(doubleRows.get(j)));
+                                txt2.setText(Html.fromHtml(doubleRows.get(j + 1)));
                                 j++;
                             }
                         } catch (Exception e) {
@@ -1751,13 +1751,13 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         }
                     }
                 } else {
-                    // Each pass fills one row from s2[j] and s2[j + 1], and at most ceil(size / 2)
-                    // rows are added: 5 attributes give 3 rows. Reading past the end throws, and
-                    // the outer catch ends the loop. With an odd count the last row shows only its
-                    // first value.
-                    for (int j = 0; j <= s2.size(); j++) {
+                    // Each pass fills one row from doubleRows[j] and doubleRows[j + 1], and at most
+                    // ceil(size / 2) rows are added: 5 attributes give 3 rows. Reading past the end
+                    // throws, and the outer catch ends the loop. With an odd count the last row shows
+                    // only its first value.
+                    for (int j = 0; j <= doubleRows.size(); j++) {
                         LinearLayout gsLayout = (LinearLayout) View.inflate(this, R.layout.good_desc_double, null);
-                        if (count < Math.ceil(Double.valueOf(s2.size()) / 2)) {
+                        if (count < Math.ceil(Double.valueOf(doubleRows.size()) / 2)) {
                             gsLayout.setId(count);
                             layoutDesc.addView(gsLayout);
                             // Only the first three rows stay visible; the rest start hidden.
@@ -1769,8 +1769,8 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
                         TextView txt1 = (TextView) gsLayout.findViewById(R.id.textView1);
                         TextView txt2 = (TextView) gsLayout.findViewById(R.id.textView2);
-                        txt1.setText(Html.fromHtml(s2.get(j)));
-                        txt2.setText(Html.fromHtml(s2.get(j + 1)));
+                        txt1.setText(Html.fromHtml(doubleRows.get(j)));
+                        txt2.setText(Html.fromHtml(doubleRows.get(j + 1)));
                         j++;
                     }
                 }
@@ -1831,7 +1831,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         }
     }
 
-    // Always false, so every attribute goes to s2 and is laid out two per row. The single-row
+    // Always false, so every attribute goes to doubleRows and is laid out two per row. The single-row
     // branch in getGsDesc is never taken.
     boolean isMax(int len) {
         return false;
