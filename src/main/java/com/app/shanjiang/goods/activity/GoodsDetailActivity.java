@@ -8,7 +8,6 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Movie;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -191,7 +190,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     private static final int LOGIN_COLLOCATION = 107;
     private static final int LOGIN_MEMBER = 108;
     public CollocationGoodsDetailBean collocationBean;
-    public DataGoodsNorms collocationNormse;
+    public DataGoodsNorms collocationNorms;
     GifImageView top_gif;
     GifDrawable gdrawable = null;
     private ImageView img_cover;
@@ -275,9 +274,8 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         loadAttrGif.setVisibility(View.VISIBLE);
         if (loadAttrGif != null) {
             // Movie playback is set only above API 10.
-            if (Build.VERSION.SDK_INT > 10) {
-                Movie mv = MainApp.getAppInstance().getMovie();
-                loadAttrGif.setMovie(mv);
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
+                loadAttrGif.setMovie(MainApp.getAppInstance().getMovie());
             }
         }
         initWebview();
@@ -295,7 +293,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         if (MainApp.getAppInstance().getSpecial_id() != null && !isBrand) {
             // An empty special id is sent as "0". For brand pages, or when the app has no special
             // id, specialId stays unset.
-            specialId = TextUtils.isEmpty(MainApp.getAppInstance().getSpecial_id().toString()) ? "0" : MainApp.getAppInstance().getSpecial_id().toString();
+            specialId = TextUtils.isEmpty(MainApp.getAppInstance().getSpecial_id()) ? "0" : MainApp.getAppInstance().getSpecial_id();
         }
         initBg();
 
@@ -351,11 +349,11 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     private void hideSoftKeyword() {
     }
 
-    private int statusBarHeight;
+    private int blurStripHeight;
 
     void initView() {
         // Holds the gsd_bottom_h dimension, used as the height of the strip setBlurImg blurs.
-        statusBarHeight = (int) getResources().getDimension(R.dimen.gsd_bottom_h);
+        blurStripHeight = (int) getResources().getDimension(R.dimen.gsd_bottom_h);
 
         mImpressTagFlowLayout = (TagFlowLayout) findViewById(R.id.impress_flowlayout);
         mImpressMainLayout = (LinearLayout) findViewById(R.id.impress_main_layout);
@@ -398,14 +396,14 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             tvAddBag = (TextView) addGsLayout.findViewById(R.id.tv_add_bag);
             tvCheapBuy = (TextView) payGsLayout.findViewById(R.id.textViewcheapbuy);
             mMarketPriceTv = (TextView) addGsLayout.findViewById(R.id.market_price_tv);
-            TextView bginPriceTv = (TextView) payGsLayout.findViewById(R.id.bargin_price_tv);
-            StringBuilder addGsLy = new StringBuilder();
-            addGsLy.append("¥").append(Util.floatTrans(mDataGs.gsLowPrice));
-            setTextViewSpannabel(mMarketPriceTv, addGsLy.toString(), 13);
+            TextView bargainPriceTv = (TextView) payGsLayout.findViewById(R.id.bargin_price_tv);
+            StringBuilder price = new StringBuilder();
+            price.append("¥").append(Util.floatTrans(mDataGs.gsLowPrice));
+            setTextViewSpannabel(mMarketPriceTv, price.toString(), 13);
             // Keep the "¥" and rebuild. A price of 59.9 gives "¥59.9" for the market price, then
             // "¥59.9" followed by reducePrice, if any.
-            addGsLy.delete(1, addGsLy.length());
-            setTextViewSpannabel(bginPriceTv, addGsLy.append(Util.floatTrans(mDataGs.gsLowPrice)).append(mDataGs.reducePrice == null ? "" : mDataGs.reducePrice).toString(), 13);
+            price.delete(1, price.length());
+            setTextViewSpannabel(bargainPriceTv, price.append(Util.floatTrans(mDataGs.gsLowPrice)).append(mDataGs.reducePrice == null ? "" : mDataGs.reducePrice).toString(), 13);
             addGsLayout.setOnClickListener(new AddCartOnClickListener(tvAddBag));
             payGsLayout.setOnClickListener(new BuyClickListener(tvCheapBuy));
 
@@ -498,9 +496,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 // Only the first tap while logged out opens login. isReturn stays false
                 // afterwards, so later taps open the gift dialog directly.
                 if (isReturn && !Util.getLoginStatus(GoodsDetailActivity.this)) {
-                    Intent itent = new Intent(GoodsDetailActivity.this, LoginActivity.class);
-                    itent.putExtra("type", 1);
-                    startActivityForResult(itent, ACTIONRETURN);
+                    Intent intent = new Intent(GoodsDetailActivity.this, LoginActivity.class);
+                    intent.putExtra("type", 1);
+                    startActivityForResult(intent, ACTIONRETURN);
                     isReturn = false;
                 } else {
                     showGoodDialog(1);
@@ -542,7 +540,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
             @Override
             public void onClick(View v) {
-                ShareDialog shareDialog = new ShareDialog(context, false, 0, null, mDataGs, null, 0, null);
+                new ShareDialog(context, false, 0, null, mDataGs, null, 0, null);
             }
         });
         findViewById(R.id.btn_tel).setOnClickListener(new View.OnClickListener() {
@@ -671,10 +669,10 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     // Click-tracking payload. content_id falls back to the intent's goods id before data is
     // loaded, and only tv_add_bag adds action codes.
     @Override
-    public String getEventCode(int reourceid) {
+    public String getEventCode(int resourceId) {
         RequestParams params = new RequestParams();
         params.put("page", "02700000000");
-        if (reourceid == R.id.tv_add_bag) {
+        if (resourceId == R.id.tv_add_bag) {
             params.put("content_id", mDataGs == null ? goodsId : mDataGs.gsId);
             params.put("action_code", "017");
             params.put("z_action_code", "000");
@@ -704,7 +702,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         final Dialog dialog = new CustomDialog(this, R.style.dialog);
         dialog.setContentView(R.layout.agreement_dialog);
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button agreeBtn = (Button) dialog.findViewById(R.id.agree_btn);
         agreeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -781,7 +779,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     }
 
     private void addPhoneViewItem(final Dialog dialog, final String phone, String label) {
-        LinearLayout pL = (LinearLayout) dialog.findViewById(R.id.phones_layout);
+        LinearLayout phonesLayout = (LinearLayout) dialog.findViewById(R.id.phones_layout);
         View phoneItem = LayoutInflater.from(this).inflate(R.layout.customer_phone_item, null);
         // The number travels in the view tag, so the click reads the number of the tapped row.
         phoneItem.setTag(phone);
@@ -796,7 +794,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         });
 
         phoneTv.setText(label);
-        pL.addView(phoneItem);
+        phonesLayout.addView(phoneItem);
     }
 
     private void callPhone(String phone) {
@@ -985,7 +983,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     @SuppressLint("NewApi")
     void initBg() {
         // setLayerType exists only from API 11.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             View dl2 = findViewById(R.id.dotted_line2);
             dl2.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             View dl3 = findViewById(R.id.dotted_line3);
@@ -1050,7 +1048,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         return sdf.format(time);
     }
 
-    void setEnabelBackgroud() {
+    void setEnabledBackground() {
         // Enabled look. Sale type 4 styles its two layouts, other types the two text buttons.
         if (mDataGs.gsSaleType == 4) {
             addGsLayout.setBackgroundResource(R.drawable.selector_add_shopcar);
@@ -1061,8 +1059,8 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         }
     }
 
-    void setBackgroundResource() {
-        // Greyed look for a disabled bar, matching the split in setEnabelBackgroud.
+    void setDisabledBackground() {
+        // Greyed look for a disabled bar, matching the split in setEnabledBackground.
         if (mDataGs.gsSaleType == 4) {
             addGsLayout.setBackgroundColor(Color.parseColor("#e5e5e5"));
             tvAddBag.setTextColor(getResources().getColor(R.color.text_brown));
@@ -1083,20 +1081,20 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 if (isFlashDiscount()) {
                     isCanClick = false;
                     isCanBillClick = false;
-                    setBackgroundResource();
+                    setDisabledBackground();
                 }
             } else if (currentTime <= mDataGs.gsCloseTime) {
                 if (isFlashDiscount()) {
                     isCanClick = true;
                     isCanBillClick = true;
-                    setEnabelBackgroud();
+                    setEnabledBackground();
                 }
                 setFlashEndTextView();
             } else {
                 if (isFlashDiscount()) {
                     isCanClick = false;
                     isCanBillClick = false;
-                    setBackgroundResource();
+                    setDisabledBackground();
                 }
             }
         }
@@ -1115,18 +1113,18 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     }
 
 
-    void setLimitHourMinStr(long second) {
+    void setLimitHourMinStr(long millis) {
         // The argument is a span in milliseconds, formatted as a clock time in GMT. HH wraps at
         // 24, so whole days are counted separately: 90061000 ms gives day 1 and "01时01分01秒".
-        if (second >= 86400000) {
-            long day = second / 86400000;
-            String time = getTimeStr(second, "HH时mm分ss秒");
+        if (millis >= TIME_DAY) {
+            long day = millis / TIME_DAY;
+            String time = getTimeStr(millis, "HH时mm分ss秒");
             flashTimeTv.setText(day + "天" + time);
         } else {
-            if (second > 3600000) {
-                flashTimeTv.setText(getTimeStr(second, "HH时mm分ss秒"));
+            if (millis > TIME_HOUR) {
+                flashTimeTv.setText(getTimeStr(millis, "HH时mm分ss秒"));
             } else {
-                flashTimeTv.setText(getTimeStr(second, "mm分ss秒"));
+                flashTimeTv.setText(getTimeStr(millis, "mm分ss秒"));
             }
         }
     }
@@ -1137,7 +1135,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             // shelf, any other as the arrival notice, and the gift button loses its click.
             if (mDataGs.gsStockNum <= 0 || goodsDetail.state != 0) {
                 isCanClick = false;
-                setBackgroundResource();
+                setDisabledBackground();
                 if (goodsDetail.state == 2) {
                     tvCheapBuy.setText(R.string.off_shelf);
                 } else {
@@ -1149,7 +1147,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 iv_activity.setOnClickListener(null);
             } else {
                 isCanClick = true;
-                setEnabelBackgroud();
+                setEnabledBackground();
             }
 
             if (goodsDetail == null) {
@@ -1360,18 +1358,18 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             TextView discountContent = (TextView) findViewById(R.id.discount_content);
             final ImageView bottomIcon = (ImageView) findViewById(R.id.bottom_icon);
             TextView realityLabel = (TextView) findViewById(R.id.reality_label);
-            TextView realityMonye = (TextView) findViewById(R.id.reality_money);
+            TextView realityMoney = (TextView) findViewById(R.id.reality_money);
 
             discountContent.setTextSize(20);
             realityLabel.setTextSize(16);
 
             discountContent.setText(SpannableTextViewUtils.getPriceBoldStyle(goodsDetail.salePoint, 20));
-            realityMonye.setText(SpannableTextViewUtils.getPriceBoldStyle("¥" + goodsDetail.buyPrice, 30));
+            realityMoney.setText(SpannableTextViewUtils.getPriceBoldStyle("¥" + goodsDetail.buyPrice, 30));
             realityLabel.setText(goodsDetail.priceLabel);
             // parseColor throws on a malformed string; the catch keeps the default colors.
             try {
                 if (!TextUtils.isEmpty(goodsDetail.priceColor)) {
-                    realityMonye.setTextColor(Color.parseColor(goodsDetail.priceColor));
+                    realityMoney.setTextColor(Color.parseColor(goodsDetail.priceColor));
                     realityLabel.setTextColor(Color.parseColor(goodsDetail.priceColor));
                 }
                 if (!TextUtils.isEmpty(goodsDetail.pointColor)) {
@@ -1389,18 +1387,18 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         ImageView v = (ImageView) view;
                         v.setImageBitmap(bmp);
                         float w = bmp.getWidth();
-                        float screenWeidht = MainApp.getAppInstance().getScreenWidth();
-                        float h = (float) bmp.getHeight();
+                        float screenWidth = MainApp.getAppInstance().getScreenWidth();
+                        float h = bmp.getHeight();
                         // The icon fills the screen width at its own ratio: 750x120 on a 1080px
                         // screen gives a 172px strip. The container takes the same height.
-                        float finalH = h / w * screenWeidht;
+                        float finalH = h / w * screenWidth;
                         v.getLayoutParams().height = (int) finalH;
                         discountRela.getLayoutParams().height = (int) finalH;
 
                         int bottomMargin = Util.getYScale(h, finalH, 8);
                         ((RelativeLayout.LayoutParams) discountContent.getLayoutParams()).setMargins(Util.dip2px(context, 10), 0, 0, bottomMargin);
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) realityLayout.getLayoutParams();
-                        layoutParams.width = Util.getXScale(w, screenWeidht, 110);
+                        layoutParams.width = Util.getXScale(w, screenWidth, 110);
                         layoutParams.setMargins(0, 0, 0, bottomMargin);
 
                     }
@@ -1468,7 +1466,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                     isCanClick = false;
                     tvCheapBuy.setText(R.string.off_shelf);
                     flashTimeLayout.setVisibility(View.GONE);
-                    setBackgroundResource();
+                    setDisabledBackground();
                 } else {
                     // currentTime starts from the server time copied in netData and gains 1000 ms
                     // on each call. The countdown therefore stays on server time only while the
@@ -1479,7 +1477,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         flashTimeLayout.setVisibility(View.VISIBLE);
                         tvCheapBuy.setText(R.string.gs_arrivalnotice);
                         long showTime = goodsDetail.gsCloseTime - currentTime;
-                        setBackgroundResource();
+                        setDisabledBackground();
                         setLimitHourMinStr(showTime);
                     } else if (currentTime <= goodsDetail.gsOpenTime) {
                         flashTimeLayout.setVisibility(View.VISIBLE);
@@ -1488,7 +1486,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         if (isFlashDiscount()) {
                             isCanClick = false;
                             isCanBillClick = false;
-                            setBackgroundResource();
+                            setDisabledBackground();
                         }
                     } else if (currentTime <= goodsDetail.gsCloseTime) {
                         flashTimeLayout.setVisibility(View.VISIBLE);
@@ -1498,14 +1496,14 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         if (isFlashDiscount()) {
                             isCanClick = true;
                             isCanBillClick = true;
-                            setEnabelBackgroud();
+                            setEnabledBackground();
                         }
                     } else {
                         flashTimeLayout.setVisibility(View.GONE);
                         if (isFlashDiscount()) {
                             isCanClick = false;
                             isCanBillClick = false;
-                            setBackgroundResource();
+                            setDisabledBackground();
                         }
                         hideSubtract();
                     }
@@ -1525,9 +1523,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     // first 3 and last 4 characters of the formatted text. Under an hour, the mm:ss clock shows
     // whatever isStart is.
     void setHourMinStr(int time, boolean isStart) {
-        if (time >= 86400000) {
+        if (time >= TIME_DAY) {
             if (isStart) {
-                int day = time / 86400000;
+                int day = time / TIME_DAY;
                 TextView startEnd1 = (TextView) findViewById(R.id.start_end1);
                 startEnd1.setVisibility(View.VISIBLE);
                 SpannableString sp = new SpannableString(String.format(getString(isStart ? R.string.gsd_start : R.string.gsd_close), day));
@@ -1535,7 +1533,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 startEnd1.setText(sp);
             }
         } else {
-            if (time > 3600000) {
+            if (time > TIME_HOUR) {
                 if (isStart) {
                     findViewById(R.id.start_end1).setVisibility(View.GONE);
                     findViewById(R.id.start_end2).setVisibility(View.VISIBLE);
@@ -1700,22 +1698,21 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             if (desc.length > 0) {
                 findViewById(R.id.layout_arr).setVisibility(View.VISIBLE);
             }
-            List<String> s1 = new ArrayList<String>();
-            List<String> s2 = new ArrayList<String>();
+            List<String> singleRows = new ArrayList<String>();
+            List<String> doubleRows = new ArrayList<String>();
             for (int i = 0; i < desc.length; i++) {
-                DataGoodsDetailAttr gsDesc = new DataGoodsDetailAttr();
-                gsDesc = desc[i];
+                DataGoodsDetailAttr gsDesc = desc[i];
                 if (isMax((gsDesc.attributeName + gsDesc.attributeValue).length())) {
-                    s1.add("<font color=#808080>" + gsDesc.attributeName + "</font> <font color=#808080>" + gsDesc.attributeValue + "</font>");
+                    singleRows.add("<font color=#808080>" + gsDesc.attributeName + "</font> <font color=#808080>" + gsDesc.attributeValue + "</font>");
                 } else {
-                    s2.add("<font color=#808080>" + gsDesc.attributeName + "</font> <font color=#808080>" + gsDesc.attributeValue + "</font>");
+                    doubleRows.add("<font color=#808080>" + gsDesc.attributeName + "</font> <font color=#808080>" + gsDesc.attributeValue + "</font>");
                 }
             }
             int count = 0;
             int rowCount = 0;
             try {
-                if (s1.size() != 0) {
-                    for (int i = 0; i < s1.size(); i++) {
+                if (singleRows.size() != 0) {
+                    for (int i = 0; i < singleRows.size(); i++) {
                         if (i == 0 || isGoOn) {
                             LinearLayout gsLayout = (LinearLayout) View.inflate(this, R.layout.good_desc_single, null);
                             gsLayout.setId(i);
@@ -1725,13 +1722,13 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                                 gsLayout.setVisibility(View.GONE);
                             }
                             TextView txt = (TextView) gsLayout.findViewById(R.id.textView1);
-                            txt.setText(Html.fromHtml(s1.get(i)));
+                            txt.setText(Html.fromHtml(singleRows.get(i)));
                             continue;
                         }
                         try {
-                            for (int j = 0; j <= s2.size(); j++) {
+                            for (int j = 0; j <= doubleRows.size(); j++) {
                                 LinearLayout gsLayout = (LinearLayout) View.inflate(this, R.layout.good_desc_double, null);
-                                if (count < Math.ceil(Double.valueOf(s2.size()) / 2)) {
+                                if (count < Math.ceil(Double.valueOf(doubleRows.size()) / 2)) {
                                     gsLayout.setId(count);
                                     layoutDesc.addView(gsLayout);
                                     // Rows past the third start hidden, counting single and double
@@ -1743,8 +1740,8 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                                 }
                                 TextView txt1 = (TextView) gsLayout.findViewById(R.id.textView1);
                                 TextView txt2 = (TextView) gsLayout.findViewById(R.id.textView2);
-                                txt1.setText(Html.fromHtml(s2.get(j)));
-                                txt2.setText(Html.fromHtml(s2.get(j + 1)));
+                                txt1.setText(Html.fromHtml(doubleRows.get(j)));
+                                txt2.setText(Html.fromHtml(doubleRows.get(j + 1)));
                                 j++;
                             }
                         } catch (Exception e) {
@@ -1754,13 +1751,13 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         }
                     }
                 } else {
-                    // Each pass fills one row from s2[j] and s2[j + 1], and at most ceil(size / 2)
-                    // rows are added: 5 attributes give 3 rows. Reading past the end throws, and
-                    // the outer catch ends the loop. With an odd count the last row shows only its
-                    // first value.
-                    for (int j = 0; j <= s2.size(); j++) {
+                    // Each pass fills one row from doubleRows[j] and doubleRows[j + 1], and at most
+                    // ceil(size / 2) rows are added: 5 attributes give 3 rows. Reading past the end
+                    // throws, and the outer catch ends the loop. With an odd count the last row shows
+                    // only its first value.
+                    for (int j = 0; j <= doubleRows.size(); j++) {
                         LinearLayout gsLayout = (LinearLayout) View.inflate(this, R.layout.good_desc_double, null);
-                        if (count < Math.ceil(Double.valueOf(s2.size()) / 2)) {
+                        if (count < Math.ceil(Double.valueOf(doubleRows.size()) / 2)) {
                             gsLayout.setId(count);
                             layoutDesc.addView(gsLayout);
                             // Only the first three rows stay visible; the rest start hidden.
@@ -1772,8 +1769,8 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
                         TextView txt1 = (TextView) gsLayout.findViewById(R.id.textView1);
                         TextView txt2 = (TextView) gsLayout.findViewById(R.id.textView2);
-                        txt1.setText(Html.fromHtml(s2.get(j)));
-                        txt2.setText(Html.fromHtml(s2.get(j + 1)));
+                        txt1.setText(Html.fromHtml(doubleRows.get(j)));
+                        txt2.setText(Html.fromHtml(doubleRows.get(j + 1)));
                         j++;
                     }
                 }
@@ -1834,7 +1831,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         }
     }
 
-    // Always false, so every attribute goes to s2 and is laid out two per row. The single-row
+    // Always false, so every attribute goes to doubleRows and is laid out two per row. The single-row
     // branch in getGsDesc is never taken.
     boolean isMax(int len) {
         return false;
@@ -1850,12 +1847,10 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             for (int i = 0; i < rec.length; i++) {
                 urls[i] = rec[i].imgurl;
             }
-            final DataGoodsDetailRec[] recommends = rec;
             LinearLayout rl = (LinearLayout) View.inflate(this, R.layout.gs_gridview_layout, null);
 
             ImgGridView grid = (ImgGridView) rl.findViewById(R.id.gridView4);
-            GsDetailImgAdapter gr = new GsDetailImgAdapter(urls, this);
-            grid.setAdapter(gr);
+            grid.setAdapter(new GsDetailImgAdapter(urls, this));
 
             layoutRecommend.addView(rl);
             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1864,7 +1859,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                     Intent intent = new Intent(context, SpecialGoodsActivity.class);
                     intent.putExtra("fromType","商品详情，推荐商品");
                     // Opens the tapped recommendation by its specialId with SINGLE_TOP.
-                    intent.putExtra("SpecialGoodsActivity_gsId", String.valueOf(recommends[position].specialId));
+                    intent.putExtra("SpecialGoodsActivity_gsId", String.valueOf(rec[position].specialId));
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     context.startActivity(intent);
 
@@ -1920,8 +1915,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     // Translating by y moves content row -y to the bitmap's top. The bitmap is as wide as
     // scrollView and bottomH tall.
     public static Bitmap getBitmapByView(ScrollView scrollView, int y, int bottomH) {
-        int h = bottomH;
-        Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), h, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), bottomH, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.translate(0, y);
         scrollView.draw(canvas);
@@ -1932,9 +1926,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
     void setBlurImg() {
         // The canvas is shifted by the scroll position plus the view height, so the bitmap
-        // captures the strip of content just below the visible area. The strip is statusBarHeight
+        // captures the strip of content just below the visible area. The strip is blurStripHeight
         // pixels tall.
-        Bitmap bitmap = getBitmapByView(mscroll, -mscroll.getScrollY() - mscroll.getHeight(), statusBarHeight);
+        Bitmap bitmap = getBitmapByView(mscroll, -mscroll.getScrollY() - mscroll.getHeight(), blurStripHeight);
         // Recycle the previous blur before replacing it. The source bitmap can be recycled right
         // after, since blurBitmap writes into a copy.
         if (blurBmp != null && !blurBmp.isRecycled()) {
@@ -1980,8 +1974,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 }
                 break;
             case 1:
-                String playUrl = getParamsUrl();
-                sendGiftUrl(playUrl);
+                sendGiftUrl(getParamsUrl());
                 break;
             case 2:
                 AddOrderItem(type);
@@ -2024,7 +2017,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 if (MainApp.getAppInstance().isCartGoodsNumberUpperLimit()) {
                     Toast.makeText(this, getString(R.string.cart_upper_limit), Toast.LENGTH_SHORT).show();
                 } else {
-                    boolean isUS = false;
+                    boolean overLimit = false;
 
                     OrderItem tmp = MainApp.getAppInstance().getOrderItemByIdAndSpId(item.gsId, item.specId);
                     // The limit counts every spec of this goods already in the cart. With 2 in the
@@ -2039,24 +2032,24 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         // 添加后数量小于限购数量
                         if (num + item.num <= norm.buyup_num) {
                             tmp.num += item.num;
-                            isUS = false;
+                            overLimit = false;
                             MainApp.getAppInstance().updateCartGsItem(tmp);
                             MainApp.getAppInstance().addCartList(item.clone(), true);
                         } else {
-                            isUS = true;
+                            overLimit = true;
                         }
                     } else {
                         if (num + item.num <= norm.buyup_num) {
                             MainApp.getAppInstance().addOrderList(item.clone(), true);
                             MainApp.getAppInstance().addCartList(item.clone(), true);
-                            isUS = false;
+                            overLimit = false;
                         } else {
-                            isUS = true;
+                            overLimit = true;
                         }
                     }
 
                     // 超过限购
-                    if (isUS) {
+                    if (overLimit) {
                         Toast.makeText(this, "限购" + norm.buyup_num + "件", Toast.LENGTH_SHORT).show();
                         // Reopen adding, because no animation will run to set the flag back.
                         isAdd = true;
@@ -2072,7 +2065,6 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     }
 
     private void setAnim(final ImageView iv_buy, int[] start_location) {
-        anim_mask_layout = null;
         anim_mask_layout = createAnimLayout();
         anim_mask_layout.addView(iv_buy);
         final View view = addViewToAnimLayout(anim_mask_layout, iv_buy, start_location);
@@ -2159,11 +2151,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
     // Positions the view by margins inside the layer; location holds window coordinates.
     private View addViewToAnimLayout(final ViewGroup vg, final View view, int[] location) {
-        int x = location[0];
-        int y = location[1];
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.leftMargin = x;
-        lp.topMargin = y;
+        lp.leftMargin = location[0];
+        lp.topMargin = location[1];
         view.setLayoutParams(lp);
 
         return view;
@@ -2239,23 +2229,23 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         if (item.specId > -1) {
             startCollocationActivity(collocationGoodsDetail, collocationGoods);
         } else {
-            showCooloGoodDailog(collocationGoodsDetail, collocationGoods);
+            showCollocationGoodDialog(collocationGoodsDetail, collocationGoods);
         }
     }
 
-    private void conllocationCart() {
+    private void collocationCart() {
         // The main item goes first, then the collocation item.
         List<OrderItem> orderItems = new ArrayList<>();
         orderItems.add(item);
-        orderItems.add(conllocationItem);
+        orderItems.add(collocationItem);
         MainApp.getAppInstance().addCollocationGoodsCartList(orderItems);
         startOrderView(true);
     }
 
-    private void showConllocationDialog() {
+    private void showCollocationDialog() {
     }
 
-    private void showCooloGoodDailog(final CollocationGoodsDetailBean collocationGoodsDetail, final DataGoodsNorms collocationGoods) {
+    private void showCollocationGoodDialog(final CollocationGoodsDetailBean collocationGoodsDetail, final DataGoodsNorms collocationGoods) {
         // Shares mSpecPopWindow with showGoodDlg, so whichever runs first sets its size and close
         // button. The dismiss listener is attached only in showGoodDlg.
         if (mSpecPopWindow == null) {
@@ -2336,7 +2326,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 // content sits at the bottom.
                 if (layout.getHeight() > mSpecPopWindow.getHeight()) {
                     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layout.getLayoutParams();
-                    lp.gravity = -1;
+                    lp.gravity = FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY;
                 } else {
                     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layout.getLayoutParams();
                     lp.gravity = Gravity.BOTTOM;
@@ -2466,11 +2456,11 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             layout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    // -1 is FrameLayout's unspecified gravity, so content taller than the popup
-                    // starts at the top. Shorter content sits at the bottom.
+                    // Content taller than the popup starts at the top (no gravity). Shorter content
+                    // sits at the bottom.
                     if (layout.getHeight() > mSpecPopWindow.getHeight()) {
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layout.getLayoutParams();
-                        lp.gravity = -1;
+                        lp.gravity = FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY;
                     } else {
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layout.getLayoutParams();
                         lp.gravity = Gravity.BOTTOM;
@@ -2524,7 +2514,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     JSONObject orderJson;
     DataGoodsNorms norm;
     OrderItem item;
-    OrderItem conllocationItem;
+    OrderItem collocationItem;
     void getGoodsAttr(JSONObject json) {
         orderJson = json;
         item = new OrderItem();
@@ -2589,8 +2579,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                     entraceOrderView(type);
                     break;
                 case 1: // 赠送朋友
-                    String playUrl = getParamsUrl();
-                    sendGiftUrl(playUrl);
+                    sendGiftUrl(getParamsUrl());
                     break;
                 case 2: // 加入购物车
                     entraceOrderView(type);
@@ -2652,7 +2641,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
             @Override
             public void onCompleted(int flag, JSONObject json, String error, int responseCode) {
-                if (mDataGs != null && mPullView.getFootState() == 4) {
+                if (mDataGs != null && mPullView.getFootState() == PullToRefreshView.REFRESHING) {
                     mPullView.onFooterRefreshComplete();
                 }
 
@@ -2680,12 +2669,12 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         uploadTouTiaoData(goodsDetail.gsId);
                         goodsNorms = ParseJsonData.parseDataGoodsNorms(json);
                         goodsDetail.mainNormses = goodsNorms;
-                        conllocationItem = new OrderItem();
-                        viewModel = new GoodsDetailViewModel(goodsDetail, conllocationItem, GoodsDetailActivity.this, new GoodsDetailViewModel.CollocationCallback() {
+                        collocationItem = new OrderItem();
+                        viewModel = new GoodsDetailViewModel(goodsDetail, collocationItem, GoodsDetailActivity.this, new GoodsDetailViewModel.CollocationCallback() {
                             @Override
                             public void call(CollocationGoodsDetailBean object, int position) {
                                 collocationBean = object;
-                                collocationNormse = goodsDetail.normses[position];
+                                collocationNorms = goodsDetail.normses[position];
                                 if (!Util.getLoginStatus(GoodsDetailActivity.this)) {
                                     Intent intent = new Intent(GoodsDetailActivity.this, LoginActivity.class);
                                     intent.putExtra("type", 1);
@@ -2713,7 +2702,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                     }
                     if (json == null) {
                         btnCollect.setVisibility(View.VISIBLE);
-                        AlphaAnimation showButtonAa = new AlphaAnimation(0, (float) 0.5);
+                        AlphaAnimation showButtonAa = new AlphaAnimation(0, 0.5f);
                         showButtonAa.setDuration(1000);
                         showButtonAa.setRepeatCount(0);
                         showButtonAa.setRepeatMode(Animation.RESTART);
@@ -2910,13 +2899,13 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             MainApp.getAppInstance().removeUpdateTimeInterface(refreshTime);
         }
         try {
-            destoryView();
+            destroyView();
         } catch (Exception e) {
-            Logger.e("GoodsDetailActivity destoryView ERROR  " + e.getMessage(), e);
+            Logger.e("GoodsDetailActivity destroyView ERROR  " + e.getMessage(), e);
         }
     }
 
-    private void destoryView() {
+    private void destroyView() {
         mscroll = null;
         mViewPager = null;
         mIndicator = null;
@@ -2994,13 +2983,13 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     }
 
     private void CancelFavorites() {
-        StringBuilder vkSign = new StringBuilder();
-        vkSign.append(JsonRequest.HOST).append("m=Favorites")
+        StringBuilder sb = new StringBuilder();
+        sb.append(JsonRequest.HOST).append("m=Favorites")
                 .append("&a=del")
                 .append("&goods_id=").append(mDataGs.gsId)// 商品ID
                 .append("&user_id=").append(MainApp.getAppInstance().getUser_id());
 
-        JsonRequest.get(this, vkSign.toString(), new FastJsonHttpResponseHandler(this, BaseResponce.class) {
+        JsonRequest.get(this, sb.toString(), new FastJsonHttpResponseHandler(this, BaseResponce.class) {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, Object response) {
@@ -3027,26 +3016,24 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
     void setFavAnim(final View v) {
         v.setVisibility(View.VISIBLE);
-        anim_fav_layout = null;
         anim_fav_layout = createAnimLayout();
         anim_fav_layout.addView(v);
         int[] location = new int[2];
         btnCollect.getLocationInWindow(location);
         location[0] += Util.dip2px(context, 15);
-        location[1] = location[1];
         final View view = addViewToAnimLayout(anim_fav_layout, v, location);
         final ScaleAnimation scaleAn = new ScaleAnimation(0.3f, 1.5f, 0.3f, 1.5f, -1, 0, -1, 0);
         scaleAn.setDuration(600);
-        final int x = 0 - Util.dip2px(context, 80);
-        final int w = 0 - Util.dip2px(context, 80);
-        final int y = -10;
+        final int toX = 0 - Util.dip2px(context, 80);
+        final int toY = 0 - Util.dip2px(context, 80);
+        final int fromX = -10;
 
-        TranslateAnimation translateAnimationX = new TranslateAnimation(y, x, 0, 0);
+        TranslateAnimation translateAnimationX = new TranslateAnimation(fromX, toX, 0, 0);
         translateAnimationX.setInterpolator(new LinearInterpolator());
         translateAnimationX.setRepeatCount(0);// 动画重复执行的次数
         translateAnimationX.setFillAfter(true);
 
-        TranslateAnimation translateAnimationY = new TranslateAnimation(0, 0, 0, w);
+        TranslateAnimation translateAnimationY = new TranslateAnimation(0, 0, 0, toY);
         translateAnimationY.setInterpolator(new AccelerateInterpolator());
         translateAnimationY.setRepeatCount(0);// 动画重复执行的次数
         translateAnimationX.setFillAfter(true);
@@ -3115,7 +3102,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 }
                 consultIMService();
             } else if (resultCode == RESULT_OK && requestCode == LOGIN_COLLOCATION) {
-                chooseSpecDialogEvent(collocationBean, collocationNormse);
+                chooseSpecDialogEvent(collocationBean, collocationNorms);
             }
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -3145,8 +3132,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
     @Override
     public boolean onTouch(View v, MotionEvent e) {
-        int ev = e.getAction();
-        switch (ev & MotionEvent.ACTION_MASK) {
+        switch (e.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 break;
             case MotionEvent.ACTION_MOVE:
