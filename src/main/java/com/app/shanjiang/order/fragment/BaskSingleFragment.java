@@ -160,7 +160,8 @@ public class BaskSingleFragment extends BindingBaseFragment<FragmentBaskSingleBi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful results count. 10 is the login request code from the like branch.
+        // Only successful results count. BASK_SINGLE_ADD_PRAISE is the login request code from the
+        // like branch.
         if (resultCode==Activity.RESULT_OK){
             switch (requestCode) {
                 case BaskSingleFragmentViewModel.BASK_SINGLE_ADD_PRAISE:
